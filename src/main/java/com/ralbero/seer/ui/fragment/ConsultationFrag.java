@@ -1,0 +1,141 @@
+package com.ralbero.seer.ui.fragment;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroid.base.XFragment;
+
+import com.ralbero.seer.R;
+import com.ralbero.seer.bean.UserInfoBean;
+import com.ralbero.seer.ui.activity.SearchActivity;
+
+/**
+ * 资讯主界面
+ */
+public class ConsultationFrag extends XFragment {
+    /**
+     * The fragments are swapped with hide/show instead of replace, so each child keeps its state
+     * while it is not visible.
+     */
+    private FragmentManager fragmentMgr;
+    private FragmentTransaction fragmentTs;
+    private UserInfoBean mUserInfoBean;
+    @BindView(R.id_2.btn_zixun)
+    Button btn_zixun;
+    @BindView(R.id_2.iv_search)
+    ImageView iv_search;
+    @BindView(R.id_2.btn_shuju)
+    Button btn_shuju;
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_consultation;
+    }
+
+    private SubConsultationFrag mSubConsultationFrag;
+    private TeamDataFrag mTeamDataFrag;
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // The child manager ties the sub fragments to this fragment's lifecycle.
+        fragmentMgr = getChildFragmentManager();
+        // Runs before the listeners are set. mSubConsultationFrag is therefore non-null, and the
+        // button below takes its show branch.
+        initFragment();
+
+
+        btn_zixun.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                iv_search.setVisibility(View.GONE);
+                // A new transaction on every click, because a committed transaction cannot be
+                // reused.
+                fragmentTs = fragmentMgr.beginTransaction();
+                // Hides both children first, so only the one shown or added next stays visible.
+                hideAllFragment(fragmentTs);
+                if(mSubConsultationFrag==null){
+                    mSubConsultationFrag=new SubConsultationFrag();
+                    fragmentTs.add(R.id_2.fl_content, mSubConsultationFrag);
+                }else{
+                    fragmentTs.show(mSubConsultationFrag);
+                }
+                // commitAllowingStateLoss does not throw after state is saved, but this change may
+                // be lost on restore.
+                fragmentTs.commitAllowingStateLoss();
+                btn_zixun.setTextColor(Color.parseColor("#ffffff"));
+                btn_shuju.setTextColor(Color.parseColor("#ffffff"));
+                btn_zixun.setBackgroundResource(R.drawable.shape_green_black_006442_50dp_left_bg);
+                btn_shuju.setBackgroundResource(R.drawable.shape_green_14c78a_50dp_right_bg);
+            }
+        });
+
+        btn_shuju.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The search icon is visible only after this button has run, and by then
+                // mTeamDataFrag has been created below.
+                iv_search.setVisibility(View.VISIBLE);
+                fragmentTs = fragmentMgr.beginTransaction();
+                hideAllFragment(fragmentTs);
+                // Created lazily on the first tap. Later taps only show the existing instance.
+                if(mTeamDataFrag==null){
+                    mTeamDataFrag= new TeamDataFrag();
+                    fragmentTs.add(R.id_2.fl_content, mTeamDataFrag);
+                }else{
+                    fragmentTs.show(mTeamDataFrag);
+                }
+                fragmentTs.commitAllowingStateLoss();
+                btn_zixun.setTextColor(Color.parseColor("#ffffff"));
+                btn_shuju.setTextColor(Color.parseColor("#ffffff"));
+                btn_shuju.setBackgroundResource(R.drawable.shape_green_black_006442_50dp_right_bg);
+                btn_zixun.setBackgroundResource(R.drawable.shape_green_14c78a_50dp_left_bg);
+
+            }
+        });
+
+        // Hidden at start, because search reads mTeamDataFrag, which does not exist until the data
+        // button is tapped.
+        iv_search.setVisibility(View.GONE);
+        iv_search.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent= new Intent(getActivity(), SearchActivity.class);
+                // Relies on mTeamDataFrag being non-null, which holds because the icon only
+                // becomes visible after the data button creates it.
+                intent.putExtra("legueId",mTeamDataFrag.mLegueId);
+                intent.putExtra("type",mTeamDataFrag.mType);
+                startActivity(intent);
+            }
+        });
+
+    }
+    /**
+     * Adds the news sub fragment as the initial content, with the tag "fragment_name" and a fade
+     * transition.
+     */
+    public void initFragment(){
+        mSubConsultationFrag=new SubConsultationFrag();
+        fragmentTs = fragmentMgr.beginTransaction();
+        fragmentTs.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        fragmentTs.add(R.id_2.fl_content, mSubConsultationFrag, "fragment_name");
+        fragmentTs.commitAllowingStateLoss();
+
+    }
+    /**
+     * Null checks allow this to run before either child has been created.
+     */
+    private void hideAllFragment(FragmentTransaction transaction) {
+        if(mSubConsultationFrag!=null){
+            transaction.hide(mSubConsultationFrag);
+        }
+        if(mTeamDataFrag!=null){
+            transaction.hide(mTeamDataFrag);
+        }
+    }
+}

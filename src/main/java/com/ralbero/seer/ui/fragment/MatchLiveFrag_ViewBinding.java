@@ -1,0 +1,94 @@
+package com.ralbero.seer.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+
+import com.ralbero.seer.R;
+
+/**
+ * Generated binder that wires the three header views to skipToDetail and looks up the content
+ * layout.
+ */
+public class MatchLiveFrag_ViewBinding<T extends MatchLiveFrag> implements Unbinder {
+  protected T target;
+
+  /**
+   * These view fields are kept only so unbind can detach their click listeners.
+   */
+  private View view2131231379;
+
+  private View view2131230979;
+
+  private View view2131230970;
+
+  @UiThread
+  public MatchLiveFrag_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the id is absent from the layout; the message names the field and
+    // method it was meant for.
+    view = Utils.findRequiredView(source, R.id.tv_match_time, "field 'mTvMatchTime' and method 'skipToDetail'");
+    target.mTvMatchTime = Utils.castView(view, R.id.tv_match_time, "field 'mTvMatchTime'", TextView.class);
+    view2131231379 = view;
+    // The debouncing listener drops a click that comes right after another one, so rapid taps do
+    // not run skipToDetail twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.skipToDetail(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_previous, "field 'mLvPrevious' and method 'skipToDetail'");
+    target.mLvPrevious = Utils.castView(view, R.id.iv_previous, "field 'mLvPrevious'", ImageView.class);
+    view2131230979 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.skipToDetail(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'lv_next' and method 'skipToDetail'");
+    target.lv_next = Utils.castView(view, R.id.iv_next, "field 'lv_next'", ImageView.class);
+    view2131230970 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.skipToDetail(clicked);
+      }
+    });
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'mContentLayout'", XRecyclerContentLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind fails here, because target is cleared at the end of the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTvMatchTime = null;
+    target.mLvPrevious = null;
+    target.lv_next = null;
+    target.mContentLayout = null;
+
+    // Listeners are detached so the views no longer call back into the fragment after unbinding.
+    view2131231379.setOnClickListener(null);
+    view2131231379 = null;
+    view2131230979.setOnClickListener(null);
+    view2131230979 = null;
+    view2131230970.setOnClickListener(null);
+    view2131230970 = null;
+
+    this.target = null;
+  }
+}
