@@ -108,8 +108,8 @@ public class GetSystemInfomationUtil {
      */
     public static String getIp(Context context) {
         int ipAddress = getLocalIpAddress(context);
-        return ((ipAddress >> 24) & 0xFF) + "." + ((ipAddress >> 16) & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "."
-                + (ipAddress & 0xFF);
+        return (ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "." + ((ipAddress >> 16) & 0xFF) + "."
+                + ((ipAddress >> 24) & 0xFF);
     }
 
     /**
@@ -119,8 +119,8 @@ public class GetSystemInfomationUtil {
      * @return
      */
     public static String intToIp(int ipAddress) {
-        return ((ipAddress >> 24) & 0xFF) + "." + ((ipAddress >> 16) & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "."
-                + (ipAddress & 0xFF);
+        return (ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "." + ((ipAddress >> 16) & 0xFF) + "."
+                + ((ipAddress >> 24) & 0xFF);
     }
 
     /**

@@ -1,0 +1,63 @@
+package com.ralbero.seer.ui.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroid.base.XActivity;
+
+import com.ralbero.seer.R;
+
+/**
+ * 主界面：底部五个标签切换首页、资讯、社区、商城和我的
+ */
+public class MainActivity extends XActivity {
+
+    @BindView(R.id.rg_tab)
+    RadioGroup mRgTab;
+
+    private final Fragment[] mFragments = new Fragment[5];
+    private Fragment mShown;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        mRgTab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(group.indexOfChild(group.findViewById(checkedId)));
+            }
+        });
+        mRgTab.check(R.id.rb_home);
+    }
+
+    private void showTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mShown != null) transaction.hide(mShown);
+        if (mFragments[index] == null) {
+            mFragments[index] = newTab(index);
+            transaction.add(R.id.fl_content, mFragments[index]);
+        } else {
+            transaction.show(mFragments[index]);
+        }
+        transaction.commit();
+        mShown = mFragments[index];
+    }
+
+    /**
+     * The root fragment of the tab at index, in the bar's order.
+     */
+    private Fragment newTab(int index) {
+        switch (index) {
+            default:
+                return new Fragment();
+        }
+    }
+}

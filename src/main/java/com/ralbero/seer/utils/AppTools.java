@@ -1,0 +1,24 @@
+package com.ralbero.seer.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.ralbero.seer.custom.MyApplication;
+
+/**
+ * Small helpers shared by the screens.
+ */
+public class AppTools {
+
+    /**
+     * 获取当前版本名
+     */
+    public static String getVersion() {
+        Context context = MyApplication.getInstance();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
