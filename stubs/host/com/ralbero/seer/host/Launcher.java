@@ -1,5 +1,5 @@
 /*
- * Stand-in for the phone: launches the app's launcher activity in Robolectric, starts each activity
+ * Stand-in for the phone: starts the stub server, launches the app's launcher activity in Robolectric, starts each activity
  * that the app asks for, as Android would, then prints the screen that shows (the activity and its
  * visible texts) and saves a PNG of it as target/screen.png. Run it with the README's start command.
  */
@@ -34,6 +34,7 @@ public class Launcher {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         Activity shown = Robolectric.setupActivity(LoadingActivity.class);
         Intent next;
         while ((next = awaitNextActivity(shown)) != null) {

@@ -11,6 +11,13 @@ import com.ralbero.seer.custom.MyApplication;
 public class AppTools {
 
     /**
+     * 是否为11位手机号
+     */
+    public static boolean checkMobile(String mobile) {
+        return mobile != null && mobile.matches("1\\d{10}");
+    }
+
+    /**
      * 获取当前版本名
      */
     public static String getVersion() {

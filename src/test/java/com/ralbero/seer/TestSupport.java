@@ -1,0 +1,148 @@
+package com.ralbero.seer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ralbero.seer.bean.UserInfoBean;
+import com.ralbero.seer.custom.SharedInfo;
+import com.ralbero.seer.host.StubServer;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Drives the app against the stub server as a user would. */
+public final class TestSupport {
+
+    private static final AtomicInteger counter = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    private TestSupport() {
+    }
+
+    public static StubServer server() {
+        try {
+            return StubServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main thread until the condition holds; fails after 5 s. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Waits until the app's requests are answered and their callbacks have run. */
+    public static void settle() {
+        await(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the toast with this text. */
+    public static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the next activity the screen starts and returns its intent. */
+    public static Intent awaitStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String uniqueName() {
+        return "user" + counter.incrementAndGet();
+    }
+
+    public static String uniqueMobile() {
+        return String.format("138%08d", counter.incrementAndGet());
+    }
+
+    /** Calls the stub server's API the way the app does. */
+    public static JsonObject call(String path, String token, Map<String, ?> body) {
+        Request.Builder request = new Request.Builder().url(server().url() + StubServer.API + path);
+        if (token != null) request.addHeader("token", token);
+        if (body != null) {
+            request.post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(body)));
+        }
+        try (Response response = OkHttpUtils.getClient().newCall(request.build()).execute()) {
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers an account through the API, with the code the SMS gateway sent. */
+    public static void register(String username, String mobile, String password, String invitationCode) {
+        Map<String, String> sms = new HashMap<>();
+        sms.put("mobile", mobile);
+        String key = call("/sendSms", null, sms).get("smsCacheKey").getAsString();
+        Map<String, String> form = new HashMap<>();
+        form.put("username", username);
+        form.put("password", password);
+        form.put("mobile", mobile);
+        form.put("smsCode", server().accounts().takeSmsCode(mobile));
+        form.put("smsCacheKey", key);
+        if (invitationCode != null) form.put("invitationCode", invitationCode);
+        JsonObject answer = call("/register", null, form);
+        assertTrue(answer.toString(), answer.get("code").getAsInt() == 0);
+    }
+
+    /** Registers a new account and signs it in as LoginActivity does; returns the stored user. */
+    public static UserInfoBean signIn() {
+        String name = uniqueName();
+        register(name, uniqueMobile(), "secret1", null);
+        return signIn(name, "secret1");
+    }
+
+    public static UserInfoBean signIn(String name, String password) {
+        Map<String, String> form = new HashMap<>();
+        form.put("usernameOrMobile", name);
+        form.put("password", password);
+        String token = call("/login", null, form).get("token").getAsString();
+        UserInfoBean user = new Gson().fromJson(call("/user", token, null), UserInfoBean.class);
+        user.setToken(token);
+        SharedInfo.getInstance().setUserInfoBean(user);
+        return user;
+    }
+}
