@@ -31,6 +31,7 @@ public class Accounts {
         int accountBalance;
         int giftBalance;
         Long inviterId;
+        final Map<String, String> consignee = new HashMap<>();
 
         Account(long userId, String username, String mobile, String password, String cdkey) {
             this.userId = userId;
@@ -74,6 +75,31 @@ public class Accounts {
         server.open("/login", this::login);
         server.signedIn("/user", call -> ok("user", call.user.toJson()));
         server.open("/user/findPasswordByMobile", this::findPassword);
+        server.signedIn("/user/update", call -> {
+            call.user.userAvatarUrl = call.param("userAvatarUrl", call.user.userAvatarUrl);
+            return ok();
+        });
+        server.signedIn("/user/changeNickname", call -> {
+            String nickname = call.param("nickname", "");
+            if (nickname.length() < 4 || nickname.length() > 16) return fail(-1, "昵称长度为4-16位");
+            call.user.nickname = nickname;
+            return ok();
+        });
+        server.signedIn("/user/changePassword", call -> {
+            if (!call.user.password.equals(call.param("oldPassword"))) return fail(-4004, "原密码错误");
+            if (call.param("password", "").length() < 6) return fail(-1, "密码至少6位");
+            call.user.password = call.param("password");
+            tokens.values().removeIf(account -> account == call.user);
+            return ok("msg", "密码修改成功，请重新登录");
+        });
+        server.signedIn("/djProduct/getConsigneeInfo", call -> ok("data", call.user.consignee));
+        server.signedIn("/djProduct/saveConsigneeInfo", call -> {
+            for (String key : new String[]{"consignee", "consigneePhone", "area", "address"}) {
+                if (call.param(key, "").isEmpty()) return fail(-1, "收货信息不完整");
+                call.user.consignee.put(key, call.param(key));
+            }
+            return ok();
+        });
     }
 
     /** Reads and removes the last code the SMS gateway sent to this phone, as its owner would. */

@@ -7,6 +7,11 @@ import android.app.Application;
  */
 public class MyApplication extends Application {
 
+    /**
+     * 压缩后图片存放的公共目录名
+     */
+    public static String PicName = "Seer";
+
     private static MyApplication instance;
 
     @Override

@@ -70,17 +70,17 @@ import okhttp3.MediaType;
  */
 public class PersonalInfoActivity extends XActivity {
 
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView ivBack;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(R.id_2.iv_head_portrait)
+    @BindView(R.id.iv_head_portrait)
     ImageView mIvHeadPortrait;
-    @BindView(R.id_2.iv_head_portrait_frame)
+    @BindView(R.id.iv_head_portrait_frame)
     ImageView mIvHeadPortraitFrame;
 
-    @BindView(R.id_2.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView mTvUserName;
     /**
      * Request code passed to Matisse in addOnClickListener and matched in onActivityResult; both
@@ -88,20 +88,20 @@ public class PersonalInfoActivity extends XActivity {
      */
     private static final int REQUEST_CODE_CHOOSE = 233;
 
-    @BindView(R.id_2.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView mTvPhone;
-    @BindView(R.id_2.rl_change_password)
+    @BindView(R.id.rl_change_password)
     RelativeLayout mRlPassword;
-    @BindView(R.id_2.rl_address)
+    @BindView(R.id.rl_address)
     RelativeLayout mRlAddress;
 
-    @BindView(R.id_2.it_picker_view)
+    @BindView(R.id.it_picker_view)
     ImageShowPickerView pickerView;
 
-    @BindView(R.id_2.ll_nickname)
+    @BindView(R.id.ll_nickname)
     LinearLayout mLl_nickname;
 
-    @BindView(R.id_2.tv_nickName2)
+    @BindView(R.id.tv_nickName2)
     TextView mTv_nickName2;
 
     /**
@@ -117,19 +117,19 @@ public class PersonalInfoActivity extends XActivity {
      */
     private List<File> mFileList = new ArrayList<>();
 
-    @OnClick({R.id_2.iv_back, R.id_2.rl_change_password, R.id_2.rl_address, R.id_2.ll_nickname})
+    @OnClick({R.id.iv_back, R.id.rl_change_password, R.id.rl_address, R.id.ll_nickname})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.rl_change_password:
+            case R.id.rl_change_password:
                 context.startActivity(new Intent(context, PasswordManagerActivity.class));
                 break;
-            case R.id_2.rl_address:
+            case R.id.rl_address:
                 context.startActivity(new Intent(context, AddressManagerActivity.class));
                 break;
-            case R.id_2.ll_nickname:
+            case R.id.ll_nickname:
                 // Passes the current nickname to the edit screen. This relies on mUserInfoBean and
                 // its user having been set by initData or onResume.
                 Intent intent = new Intent(context, ModifyNickNameActivity.class);
@@ -358,9 +358,8 @@ public class PersonalInfoActivity extends XActivity {
                     startActivity(new Intent(context, LoginActivity.class));
                     return;
                 }
-                // Every picker entry is compressed, not only the new one, and the upload uses
-                // mFileList.get(0). Entries that fail compression are skipped, which changes which
-                // file comes first.
+                // Every picker entry is compressed, not only the new one, and the upload uses the
+                // last file, the picture just picked. Entries that fail compression are skipped.
                 mDataList = pickerView.getDataList();
                 if (mDataList != null && mDataList.size() > 0) {
                     mFileList.clear();
@@ -375,7 +374,7 @@ public class PersonalInfoActivity extends XActivity {
                     }
 
                     if (mFileList != null && mFileList.size() > 0) {
-                        upLoadingImages(mFileList.get(0));
+                        upLoadingImages(mFileList.get(mFileList.size() - 1));
                     } else {
                         toastShort("图片压缩失败");
                     }

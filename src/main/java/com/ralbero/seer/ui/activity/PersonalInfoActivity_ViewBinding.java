@@ -40,8 +40,8 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
     View view;
     // findRequiredView throws if the id is absent from the layout, so every field here is non-null
     // after construction.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "field 'ivBack' and method 'onClick'");
-    target.ivBack = Utils.castView(view, R.id_2.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view2131230896 = view;
     // Ignores repeated clicks until the main thread re-enables it, so a double tap does not open a
     // screen twice.
@@ -51,13 +51,13 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
         target.onClick(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'tvTitle'", TextView.class);
-    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id_2.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
-    target.mIvHeadPortraitFrame = Utils.findRequiredViewAsType(source, R.id_2.iv_head_portrait_frame, "field 'mIvHeadPortraitFrame'", ImageView.class);
-    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id_2.tv_user_name, "field 'mTvUserName'", TextView.class);
-    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id_2.tv_phone, "field 'mTvPhone'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.rl_change_password, "field 'mRlPassword' and method 'onClick'");
-    target.mRlPassword = Utils.castView(view, R.id_2.rl_change_password, "field 'mRlPassword'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
+    target.mIvHeadPortraitFrame = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait_frame, "field 'mIvHeadPortraitFrame'", ImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'mTvPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_change_password, "field 'mRlPassword' and method 'onClick'");
+    target.mRlPassword = Utils.castView(view, R.id.rl_change_password, "field 'mRlPassword'", RelativeLayout.class);
     view2131231151 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_address, "field 'mRlAddress' and method 'onClick'");
-    target.mRlAddress = Utils.castView(view, R.id_2.rl_address, "field 'mRlAddress'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_address, "field 'mRlAddress' and method 'onClick'");
+    target.mRlAddress = Utils.castView(view, R.id.rl_address, "field 'mRlAddress'", RelativeLayout.class);
     view2131231146 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
         target.onClick(p0);
       }
     });
-    target.pickerView = Utils.findRequiredViewAsType(source, R.id_2.it_picker_view, "field 'pickerView'", ImageShowPickerView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_nickname, "field 'mLl_nickname' and method 'onClick'");
-    target.mLl_nickname = Utils.castView(view, R.id_2.ll_nickname, "field 'mLl_nickname'", LinearLayout.class);
+    target.pickerView = Utils.findRequiredViewAsType(source, R.id.it_picker_view, "field 'pickerView'", ImageShowPickerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_nickname, "field 'mLl_nickname' and method 'onClick'");
+    target.mLl_nickname = Utils.castView(view, R.id.ll_nickname, "field 'mLl_nickname'", LinearLayout.class);
     view2131231063 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class PersonalInfoActivity_ViewBinding<T extends PersonalInfoActivity> im
         target.onClick(p0);
       }
     });
-    target.mTv_nickName2 = Utils.findRequiredViewAsType(source, R.id_2.tv_nickName2, "field 'mTv_nickName2'", TextView.class);
+    target.mTv_nickName2 = Utils.findRequiredViewAsType(source, R.id.tv_nickName2, "field 'mTv_nickName2'", TextView.class);
   }
 
   @Override

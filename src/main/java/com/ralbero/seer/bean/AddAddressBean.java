@@ -1,0 +1,15 @@
+package com.ralbero.seer.bean;
+
+public class AddAddressBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
