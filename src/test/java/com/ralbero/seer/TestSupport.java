@@ -135,6 +135,21 @@ public final class TestSupport {
         return signIn(name, "secret1");
     }
 
+    /** Buys a recharge pack for the signed-in user and marks it paid, as only a test may; stores the new balance. */
+    public static void recharge(int packId, int price) {
+        UserInfoBean user = SharedInfo.getInstance().getUserInfoBean();
+        Map<String, Object> order = new HashMap<>();
+        order.put("ccontextId", packId);
+        order.put("rechargeAmount", price);
+        order.put("channel", "alipay");
+        call("/djccontext/buyCcontext", user.getToken(), order);
+        java.util.List<String> orders = server().wallet().orderNumbers();
+        server().wallet().markPaid(orders.get(orders.size() - 1));
+        UserInfoBean fresh = new Gson().fromJson(call("/user", user.getToken(), null), UserInfoBean.class);
+        fresh.setToken(user.getToken());
+        SharedInfo.getInstance().setUserInfoBean(fresh);
+    }
+
     public static UserInfoBean signIn(String name, String password) {
         Map<String, String> form = new HashMap<>();
         form.put("usernameOrMobile", name);

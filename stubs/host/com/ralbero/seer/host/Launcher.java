@@ -58,7 +58,7 @@ public class Launcher {
         return null;
     }
 
-    static void printScreen(Activity activity) throws Exception {
+    public static void printScreen(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);

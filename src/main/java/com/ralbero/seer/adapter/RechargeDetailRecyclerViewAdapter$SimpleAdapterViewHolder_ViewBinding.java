@@ -22,9 +22,9 @@ public class RechargeDetailRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBindi
       View source) {
     this.target = target;
 
-    target.mTvReChargeTime = Utils.findRequiredViewAsType(source, R.id_2.tv_recharge_time, "field 'mTvReChargeTime'", TextView.class);
-    target.mTvReChargeAmount = Utils.findRequiredViewAsType(source, R.id_2.tv_recharge_amount, "field 'mTvReChargeAmount'", TextView.class);
-    target.mTvReChargeOdd = Utils.findRequiredViewAsType(source, R.id_2.tv_recharge_odd, "field 'mTvReChargeOdd'", TextView.class);
+    target.mTvReChargeTime = Utils.findRequiredViewAsType(source, R.id.tv_recharge_time, "field 'mTvReChargeTime'", TextView.class);
+    target.mTvReChargeAmount = Utils.findRequiredViewAsType(source, R.id.tv_recharge_amount, "field 'mTvReChargeAmount'", TextView.class);
+    target.mTvReChargeOdd = Utils.findRequiredViewAsType(source, R.id.tv_recharge_odd, "field 'mTvReChargeOdd'", TextView.class);
   }
 
   @Override

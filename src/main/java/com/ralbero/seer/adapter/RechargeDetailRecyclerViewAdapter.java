@@ -80,11 +80,11 @@ public class RechargeDetailRecyclerViewAdapter extends RecyclerView.Adapter<Rech
      * onCreateViewHolder always passes true.
      */
     public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.tv_recharge_time)
+        @BindView(R.id.tv_recharge_time)
         TextView mTvReChargeTime;
-        @BindView(R.id_2.tv_recharge_amount)
+        @BindView(R.id.tv_recharge_amount)
         TextView mTvReChargeAmount;
-        @BindView(R.id_2.tv_recharge_odd)
+        @BindView(R.id.tv_recharge_odd)
         TextView mTvReChargeOdd;
 
         public SimpleAdapterViewHolder(View view, boolean bindViews) {

@@ -19,6 +19,13 @@ public class SharedInfo {
         return userInfoBean;
     }
 
+    /**
+     * 当前用户的 token，未登录时为 null
+     */
+    public String getToken() {
+        return userInfoBean == null ? null : userInfoBean.getToken();
+    }
+
     public void setUserInfoBean(UserInfoBean userInfoBean) {
         this.userInfoBean = userInfoBean;
     }

@@ -32,8 +32,8 @@ public class WebViewJSCallBackNoCacheActivity_ViewBinding<T extends WebViewJSCal
     View view;
     // findRequiredView throws if the id is missing from the layout. Binding therefore fails early
     // here instead of leaving a null field behind.
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "field 'mIvBack' and method 'closeWebView'");
-    target.mIvBack = Utils.castView(view, R.id_2.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'closeWebView'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     // Kept here so unbind() can remove this view's listener after the target field has been
     // nulled.
     ivBackView = view;
@@ -45,11 +45,11 @@ public class WebViewJSCallBackNoCacheActivity_ViewBinding<T extends WebViewJSCal
         target.closeWebView(p0);
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // This click is routed to closeWebView too, so the target must tell the views apart by the
     // View argument it receives.
-    view = Utils.findRequiredView(source, R.id_2.iv_share, "field 'mIvShare' and method 'closeWebView'");
-    target.mIvShare = Utils.castView(view, R.id_2.iv_share, "field 'mIvShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'closeWebView'");
+    target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class WebViewJSCallBackNoCacheActivity_ViewBinding<T extends WebViewJSCal
       }
     });
     // Same handler as the back and share views, told apart by the passed view.
-    view = Utils.findRequiredView(source, R.id_2.tv_java_call_js, "field 'mTvJavaCallJs' and method 'closeWebView'");
-    target.mTvJavaCallJs = Utils.castView(view, R.id_2.tv_java_call_js, "field 'mTvJavaCallJs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_java_call_js, "field 'mTvJavaCallJs' and method 'closeWebView'");
+    target.mTvJavaCallJs = Utils.castView(view, R.id.tv_java_call_js, "field 'mTvJavaCallJs'", TextView.class);
     tvJavaCallJsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class WebViewJSCallBackNoCacheActivity_ViewBinding<T extends WebViewJSCal
         target.closeWebView(p0);
       }
     });
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id_2.web_view, "field 'mWebView'", WebView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
   }
 
   /**

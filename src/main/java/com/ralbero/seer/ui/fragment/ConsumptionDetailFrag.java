@@ -13,7 +13,6 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.google.gson.Gson;
 import com.ralbero.seer.R;
-import com.ralbero.seer.R2;
 import com.ralbero.seer.adapter.ConsumptionDetailRecyclerViewAdapter;
 import com.ralbero.seer.bean.ConsumptionDetailBean;
 import com.ralbero.seer.bean.UserInfoBean;
@@ -36,7 +35,7 @@ import okhttp3.Call;
  */
 public class ConsumptionDetailFrag extends XFragment {
 
-    @BindView(R2.id.contentLayout)
+    @BindView(R.id.contentLayout)
     XRecyclerContentLayout mContentLayout;
 
     private ConsumptionDetailRecyclerViewAdapter mConsumptionDetailRecyclerViewAdapter;

@@ -1,0 +1,20 @@
+package com.ralbero.seer.customview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * 列表无数据时显示
+ */
+public class EmptyView extends TextView {
+
+    public EmptyView(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setText("暂无数据");
+        setTextColor(Color.GRAY);
+        setTextSize(15);
+    }
+}

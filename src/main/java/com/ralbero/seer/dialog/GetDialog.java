@@ -1,0 +1,30 @@
+package com.ralbero.seer.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralbero.seer.R;
+
+/**
+ * 应用内的提示弹窗，关闭按钮交给调用者处理
+ */
+public class GetDialog {
+
+    /**
+     * 宝箱（充值礼包）说明
+     */
+    public Dialog getTreasureChestDialog(Context context, View.OnClickListener close, String title, String content) {
+        return infoDialog(context, close, title, content);
+    }
+
+    private Dialog infoDialog(Context context, View.OnClickListener close, String title, String content) {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_info);
+        ((TextView) dialog.findViewById(R.id.tv_dialog_title)).setText(title);
+        ((TextView) dialog.findViewById(R.id.tv_dialog_content)).setText(content);
+        dialog.findViewById(R.id.tv_dialog_close).setOnClickListener(close);
+        return dialog;
+    }
+}
