@@ -30,7 +30,6 @@ public class Accounts {
         final String cdkey;
         int accountBalance;
         int giftBalance;
-        Long inviterId;
         final Map<String, String> consignee = new HashMap<>();
 
         Account(long userId, String username, String mobile, String password, String cdkey) {
@@ -165,8 +164,8 @@ public class Accounts {
         smsCodes.remove(call.param("smsCacheKey"));
         Account account = new Account(accounts.size() + 1, username, mobile, password,
                 String.format("%06X", random.nextInt(0xFFFFFF)));
-        if (inviter != null) account.inviterId = inviter.userId;
         accounts.add(account);
+        if (inviter != null) server.bonus.invited(inviter, account);
         return ok();
     }
 
