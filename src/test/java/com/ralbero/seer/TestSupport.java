@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.custom.SharedInfo;
 import com.ralbero.seer.host.StubServer;
+import com.ralbero.seer.utils.NoDoubleClickUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.shadows.ShadowToast;
@@ -77,7 +78,9 @@ public final class TestSupport {
         return next[0];
     }
 
+    /** Taps a view after a pause, so the app's double-tap guard lets the tap through. */
     public static void click(Activity activity, int id) {
+        NoDoubleClickUtils.initLastClickTime();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -148,6 +151,15 @@ public final class TestSupport {
         UserInfoBean fresh = new Gson().fromJson(call("/user", user.getToken(), null), UserInfoBean.class);
         fresh.setToken(user.getToken());
         SharedInfo.getInstance().setUserInfoBean(fresh);
+    }
+
+    /** Exchanges a good for the signed-in user through the API, as the goods detail does. */
+    public static void exchange(long productId, int amount) {
+        Map<String, Object> order = new HashMap<>();
+        order.put("id", productId);
+        order.put("amount", amount);
+        JsonObject answer = call("/djProduct/submitOrder", SharedInfo.getInstance().getToken(), order);
+        assertTrue(answer.toString(), answer.get("code").getAsInt() == 0);
     }
 
     public static UserInfoBean signIn(String name, String password) {

@@ -19,6 +19,20 @@ public class GetDialog {
         return infoDialog(context, close, title, content);
     }
 
+    /**
+     * 折扣卡说明
+     */
+    public Dialog getDiscountCardDialog(Context context, View.OnClickListener close, String goodName, String introduction) {
+        return infoDialog(context, close, goodName, introduction);
+    }
+
+    /**
+     * 已使用商品的订单详情
+     */
+    public Dialog getGoodsDetailsDialog(Context context, View.OnClickListener close, String title, String content) {
+        return infoDialog(context, close, title, content);
+    }
+
     private Dialog infoDialog(Context context, View.OnClickListener close, String title, String content) {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_info);

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import cn.droidlover.xdroid.base.XActivity;
 
 import com.ralbero.seer.R;
+import com.ralbero.seer.ui.fragment.MallFrag2;
 
 /**
  * 主界面：底部五个标签切换首页、资讯、社区、商城和我的
@@ -56,6 +57,8 @@ public class MainActivity extends XActivity {
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 3:
+                return new MallFrag2();
             default:
                 return new Fragment();
         }

@@ -13,7 +13,6 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.google.gson.Gson;
 import com.ralbero.seer.R;
-import com.ralbero.seer.R2;
 import com.ralbero.seer.adapter.GoodsHasUsedRecyclerViewAdapter;
 import com.ralbero.seer.bean.GoodsHasUsedBean;
 import com.ralbero.seer.bean.UserInfoBean;
@@ -42,7 +41,7 @@ public class GoodsHasUsedFrag extends XFragment {
      * Shows the used goods list ten items per page, with pull-to-refresh and load-more driving
      * mPage.
      */
-    @BindView(R2.id.contentLayout)
+    @BindView(R.id.contentLayout)
     XRecyclerContentLayout mContentLayout;
 
     private GoodsHasUsedRecyclerViewAdapter mGoodsHasUsedRecyclerViewAdapter;

@@ -14,7 +14,6 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.google.gson.Gson;
 import com.ralbero.seer.R;
-import com.ralbero.seer.R2;
 import com.ralbero.seer.adapter.GoodsNotUseRecyclerViewAdapter;
 import com.ralbero.seer.bean.GoodsNotUseBean;
 import com.ralbero.seer.bean.UserInfoBean;
@@ -40,7 +39,7 @@ import okhttp3.MediaType;
  */
 public class GoodsNotUseFrag extends XFragment {
 
-    @BindView(R2.id.contentLayout)
+    @BindView(R.id.contentLayout)
     XRecyclerContentLayout mContentLayout;
 
     private GoodsNotUseFrag mGoodsNotUseFrag;
@@ -108,10 +107,8 @@ public class GoodsNotUseFrag extends XFragment {
         if (-1 == position) {
             map.put("page_index", mPage);
         } else {
-            // Maps a list position to a page of ten. For example, 25 / 10 = 2.5, which rounds up
-            // to page 3, and 0 gives page 0, which is raised to 1. Note that 10 gives page 1,
-            // although that row belongs to page 2.
-            int pageIndex = (int) (Math.ceil(position / 10F));
+            // Maps a list position to its page of ten: 0 to 9 give page 1, 10 to 19 page 2.
+            int pageIndex = position / 10 + 1;
             map.put("page_index", 0 == pageIndex ? 1 : pageIndex);
         }
         map.put("page_size", "10");

@@ -49,13 +49,13 @@ import okhttp3.Call;
  * anything that touches them must run after that.
  */
 public class MallFrag2 extends XFragment implements View.OnClickListener{
-    @BindView(R.id_2.iv_share)
+    @BindView(R.id.iv_share)
     ImageView iv_xiandou_question;
-    @BindView(R.id_2.iv_back)
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id_2.xrlv_mall)
+    @BindView(R.id.xrlv_mall)
     XRecyclerView mXrlvMall;
 
     /**
@@ -99,10 +99,10 @@ public class MallFrag2 extends XFragment implements View.OnClickListener{
     /**
      * The switch has one case because this handler is bound to the question-mark view alone.
      */
-    @OnClick(R.id_2.iv_share)
+    @OnClick(R.id.iv_share)
     public void showInfo(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_share:
+            case R.id.iv_share:
                 //问号
                 Intent intent = new Intent(context, WebViewJSCallBackNoCacheActivity.class);
                 intent.putExtra("url", "http://novice.example/about");
@@ -171,9 +171,9 @@ public class MallFrag2 extends XFragment implements View.OnClickListener{
         //HeaderView
         mHeaderView = LayoutInflater.from(context).
                 inflate(R.layout.listview_header_mall, null);
-        mIvHeadPortrait = mHeaderView.findViewById(R.id_2.iv_head_portrait);
-        mIvHeadPortraitFrame = mHeaderView.findViewById(R.id_2.iv_head_portrait_frame);
-        mTvUserName = mHeaderView.findViewById(R.id_2.tv_user_name);
+        mIvHeadPortrait = mHeaderView.findViewById(R.id.iv_head_portrait);
+        mIvHeadPortraitFrame = mHeaderView.findViewById(R.id.iv_head_portrait_frame);
+        mTvUserName = mHeaderView.findViewById(R.id.tv_user_name);
         mTvUserName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,11 +195,11 @@ public class MallFrag2 extends XFragment implements View.OnClickListener{
                 }
             }
         });
-        mTvBalance = mHeaderView.findViewById(R.id_2.tv_balance);
-        mTvRecharge = mHeaderView.findViewById(R.id_2.tv_recharge);
-        mLlExchangeAndAddress = mHeaderView.findViewById(R.id_2.ll_exchange_and_address);
-        mLlExchange = mHeaderView.findViewById(R.id_2.ll_exchange);
-        mLlAddressManager = mHeaderView.findViewById(R.id_2.ll_address_manager);
+        mTvBalance = mHeaderView.findViewById(R.id.tv_balance);
+        mTvRecharge = mHeaderView.findViewById(R.id.tv_recharge);
+        mLlExchangeAndAddress = mHeaderView.findViewById(R.id.ll_exchange_and_address);
+        mLlExchange = mHeaderView.findViewById(R.id.ll_exchange);
+        mLlAddressManager = mHeaderView.findViewById(R.id.ll_address_manager);
         // These views are made visible explicitly, so the layout may declare them hidden.
         mTvRecharge.setVisibility(View.VISIBLE);
         mLlExchangeAndAddress.setVisibility(View.VISIBLE);
@@ -312,20 +312,20 @@ public class MallFrag2 extends XFragment implements View.OnClickListener{
             context.startActivity(new Intent(context, LoginActivity.class));
         }else{
             switch (v.getId()){
-                case R.id_2.tv_recharge: {
+                case R.id.tv_recharge: {
                     //充值
                     MobclickAgent.onEvent(context, "clickMallTopUp");
                     Intent intent = new Intent(context, RechargeNewActivity.class);
                     context.startActivity(intent);
                     break;
                 }
-                case R.id_2.ll_exchange: {
+                case R.id.ll_exchange: {
                     //跳转到兑换记录页面
                     Intent intent = new Intent(context, GoodsExchangeRecordActivity.class);
                     context.startActivity(intent);
                     break;
                 }
-                case R.id_2.ll_address_manager: {
+                case R.id.ll_address_manager: {
                     //跳转到地址管理页面
                     Intent intent = new Intent(context, AddressManagerActivity.class);
                     context.startActivity(intent);

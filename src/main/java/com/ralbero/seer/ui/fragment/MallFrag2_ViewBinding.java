@@ -27,11 +27,11 @@ public class MallFrag2_ViewBinding<T extends MallFrag2> implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mXrlvMall = Utils.findRequiredViewAsType(source, R.id_2.xrlv_mall, "field 'mXrlvMall'", XRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_share, "field 'iv_xiandou_question' and method 'showInfo'");
-    target.iv_xiandou_question = Utils.castView(view, R.id_2.iv_share, "field 'iv_xiandou_question'", ImageView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mXrlvMall = Utils.findRequiredViewAsType(source, R.id.xrlv_mall, "field 'mXrlvMall'", XRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'iv_xiandou_question' and method 'showInfo'");
+    target.iv_xiandou_question = Utils.castView(view, R.id.iv_share, "field 'iv_xiandou_question'", ImageView.class);
     shareClickView = view;
     // DebouncingOnClickListener drops taps that follow too quickly, so rapid double taps open one
     // help page.
