@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -46,10 +47,10 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the main thread until the condition holds; fails after 5 s. */
+    /** Runs the main thread, its clock going with real time, until the condition holds; fails after 5 s. */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(50);
@@ -160,6 +161,19 @@ public final class TestSupport {
         order.put("amount", amount);
         JsonObject answer = call("/djProduct/submitOrder", SharedInfo.getInstance().getToken(), order);
         assertTrue(answer.toString(), answer.get("code").getAsInt() == 0);
+    }
+
+    /** Publishes a post for the signed-in user through the API, as PostMessageActivity does; returns its id. */
+    public static long publish(String title) {
+        Map<String, String> post = new HashMap<>();
+        post.put("title", title);
+        post.put("content", "内容：" + title);
+        post.put("tagGameOid", "lol");
+        post.put("tagCommentOid", "chat");
+        String token = SharedInfo.getInstance().getToken();
+        assertTrue(call("/comment/publish", token, post).get("code").getAsInt() == 0);
+        return call("/comment/meinvitation", token, Map.of("page_index", 1)).getAsJsonArray("list")
+                .get(0).getAsJsonObject().get("commentId").getAsLong();
     }
 
     public static UserInfoBean signIn(String name, String password) {

@@ -193,7 +193,9 @@ public class Mall {
         horn.put("tagOid", "bighorn".equals(good.get("type")) ? "all" : call.param("tagOid", "all"));
         horn.put("content", content);
         horn.put("username", call.user.nickname);
+        horn.put("time", System.currentTimeMillis());
         horns.add(horn);
+        server.hornReleased(horn);
         return ok();
     }
 

@@ -22,14 +22,14 @@ public class PostDetailsRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding<
   public PostDetailsRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id_2.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
-    target.mTvReviewerName = Utils.findRequiredViewAsType(source, R.id_2.tv_reviewer_name, "field 'mTvReviewerName'", TextView.class);
-    target.mTvCreateTime = Utils.findRequiredViewAsType(source, R.id_2.tv_create_time, "field 'mTvCreateTime'", TextView.class);
-    target.mTvReplyLikeAmount = Utils.findRequiredViewAsType(source, R.id_2.tv_reply_like_amount, "field 'mTvReplyLikeAmount'", TextView.class);
-    target.mIvReplyLike = Utils.findRequiredViewAsType(source, R.id_2.iv_reply_like, "field 'mIvReplyLike'", ImageView.class);
-    target.mTvDeleteInform = Utils.findRequiredViewAsType(source, R.id_2.tv_delete_inform, "field 'mTvDeleteInform'", TextView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R.id_2.tv_content, "field 'mTvContent'", TextView.class);
-    target.mIvImage = Utils.findRequiredViewAsType(source, R.id_2.iv_image, "field 'mIvImage'", ImageView.class);
+    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
+    target.mTvReviewerName = Utils.findRequiredViewAsType(source, R.id.tv_reviewer_name, "field 'mTvReviewerName'", TextView.class);
+    target.mTvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'mTvCreateTime'", TextView.class);
+    target.mTvReplyLikeAmount = Utils.findRequiredViewAsType(source, R.id.tv_reply_like_amount, "field 'mTvReplyLikeAmount'", TextView.class);
+    target.mIvReplyLike = Utils.findRequiredViewAsType(source, R.id.iv_reply_like, "field 'mIvReplyLike'", ImageView.class);
+    target.mTvDeleteInform = Utils.findRequiredViewAsType(source, R.id.tv_delete_inform, "field 'mTvDeleteInform'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mIvImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mIvImage'", ImageView.class);
   }
 
   @Override

@@ -364,21 +364,21 @@ public class PostDetailsRecyclerViewAdapter extends RecyclerView.Adapter<PostDet
      * every caller here passes true.
      */
     public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.iv_head_portrait)
+        @BindView(R.id.iv_head_portrait)
         ImageView mIvHeadPortrait;
-        @BindView(R.id_2.tv_reviewer_name)
+        @BindView(R.id.tv_reviewer_name)
         TextView mTvReviewerName;
-        @BindView(R.id_2.tv_create_time)
+        @BindView(R.id.tv_create_time)
         TextView mTvCreateTime;
-        @BindView(R.id_2.tv_reply_like_amount)
+        @BindView(R.id.tv_reply_like_amount)
         TextView mTvReplyLikeAmount;
-        @BindView(R.id_2.iv_reply_like)
+        @BindView(R.id.iv_reply_like)
         ImageView mIvReplyLike;
-        @BindView(R.id_2.tv_delete_inform)
+        @BindView(R.id.tv_delete_inform)
         TextView mTvDeleteInform;
-        @BindView(R.id_2.tv_content)
+        @BindView(R.id.tv_content)
         TextView mTvContent;
-        @BindView(R.id_2.iv_image)
+        @BindView(R.id.iv_image)
         ImageView mIvImage;
 
         public SimpleAdapterViewHolder(View view, boolean bindViews) {

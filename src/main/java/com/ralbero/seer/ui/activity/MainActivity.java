@@ -10,6 +10,7 @@ import butterknife.BindView;
 import cn.droidlover.xdroid.base.XActivity;
 
 import com.ralbero.seer.R;
+import com.ralbero.seer.ui.fragment.CommunityFrag;
 import com.ralbero.seer.ui.fragment.MallFrag2;
 
 /**
@@ -57,6 +58,8 @@ public class MainActivity extends XActivity {
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 2:
+                return new CommunityFrag();
             case 3:
                 return new MallFrag2();
             default:

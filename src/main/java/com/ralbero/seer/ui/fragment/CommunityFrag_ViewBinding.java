@@ -33,12 +33,12 @@ public class CommunityFrag_ViewBinding<T extends CommunityFrag> implements Unbin
     this.target = target;
 
     View view;
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // The add-post view, the game-type row and the content-type row all call click(), so click()
     // must tell them apart by the view's id.
-    view = Utils.findRequiredView(source, R.id_2.iv_add_post, "field 'mIvAddPost' and method 'click'");
-    target.mIvAddPost = Utils.castView(view, R.id_2.iv_add_post, "field 'mIvAddPost'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add_post, "field 'mIvAddPost' and method 'click'");
+    target.mIvAddPost = Utils.castView(view, R.id.iv_add_post, "field 'mIvAddPost'", ImageView.class);
     ivAddPostView = view;
     // Debounced, so a quick double tap triggers click() only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,12 +47,12 @@ public class CommunityFrag_ViewBinding<T extends CommunityFrag> implements Unbin
         target.click(p0);
       }
     });
-    target.mLlTrumpet = Utils.findRequiredViewAsType(source, R.id_2.ll_trumpet, "field 'mLlTrumpet'", LinearLayout.class);
+    target.mLlTrumpet = Utils.findRequiredViewAsType(source, R.id.ll_trumpet, "field 'mLlTrumpet'", LinearLayout.class);
     // The type is checked by castView. The layout must hold a MarqueeTextView at this id, or
     // construction throws.
-    target.mMqtvTrumpet = Utils.findRequiredViewAsType(source, R.id_2.mqtv_trumpet, "field 'mMqtvTrumpet'", MarqueeTextView.class);
-    view = Utils.findRequiredView(source, R.id_2.rl_game_type, "field 'mRlGameType' and method 'click'");
-    target.mRlGameType = Utils.castView(view, R.id_2.rl_game_type, "field 'mRlGameType'", RelativeLayout.class);
+    target.mMqtvTrumpet = Utils.findRequiredViewAsType(source, R.id.mqtv_trumpet, "field 'mMqtvTrumpet'", MarqueeTextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_game_type, "field 'mRlGameType' and method 'click'");
+    target.mRlGameType = Utils.castView(view, R.id.rl_game_type, "field 'mRlGameType'", RelativeLayout.class);
     rlGameTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class CommunityFrag_ViewBinding<T extends CommunityFrag> implements Unbin
         target.click(p0);
       }
     });
-    target.mTvGameType = Utils.findRequiredViewAsType(source, R.id_2.tv_game_type, "field 'mTvGameType'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.rl_content_type, "field 'mRlContentType' and method 'click'");
-    target.mRlContentType = Utils.castView(view, R.id_2.rl_content_type, "field 'mRlContentType'", RelativeLayout.class);
+    target.mTvGameType = Utils.findRequiredViewAsType(source, R.id.tv_game_type, "field 'mTvGameType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_content_type, "field 'mRlContentType' and method 'click'");
+    target.mRlContentType = Utils.castView(view, R.id.rl_content_type, "field 'mRlContentType'", RelativeLayout.class);
     rlContentTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,10 +70,10 @@ public class CommunityFrag_ViewBinding<T extends CommunityFrag> implements Unbin
         target.click(p0);
       }
     });
-    target.mTvContentType = Utils.findRequiredViewAsType(source, R.id_2.tv_content_type, "field 'mTvContentType'", TextView.class);
+    target.mTvContentType = Utils.findRequiredViewAsType(source, R.id.tv_content_type, "field 'mTvContentType'", TextView.class);
     // A missing contentLayout id throws here, after the earlier listeners have already been
     // attached.
-    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id_2.contentLayout, "field 'mContentLayout'", XRecyclerContentLayout.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'mContentLayout'", XRecyclerContentLayout.class);
   }
 
   /**

@@ -1,0 +1,80 @@
+package com.ralbero.seer.ui.activity;
+
+import static com.ralbero.seer.TestSupport.await;
+import static com.ralbero.seer.TestSupport.awaitToast;
+import static com.ralbero.seer.TestSupport.click;
+import static com.ralbero.seer.TestSupport.settle;
+import static com.ralbero.seer.TestSupport.text;
+import static com.ralbero.seer.TestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.ralbero.seer.R;
+import com.ralbero.seer.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostMessageActivityTest {
+
+    private static void pick(PostMessageActivity activity, int id, String tag) {
+        click(activity, id);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        settle();
+        RecyclerView tags = picker.findViewById(R.id.xrlv_picker);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (tag.equals(text(tags.getChildAt(i), R.id.tv_text))) tags.getChildAt(i).performClick();
+        }
+    }
+
+    @Test
+    public void publishesWithTagsAndAPicture() throws Exception {
+        TestSupport.server();
+        String token = TestSupport.signIn().getToken();
+        PostMessageActivity activity = Robolectric.setupActivity(PostMessageActivity.class);
+        settle();
+        type(activity, R.id.et_post_title, "今晚的比赛");
+        type(activity, R.id.et_post_content, "谁能赢？");
+        assertEquals("4/500", text(activity.getWindow().getDecorView(), R.id.tv_remaining_words));
+        click(activity, R.id.tv_confirm);
+        awaitToast("请选择所属游戏");
+
+        pick(activity, R.id.rl_game_type, "英雄联盟");
+        pick(activity, R.id.rl_content_type, "攻略");
+        ViewGroup picker = activity.findViewById(R.id.it_picker_view);
+        picker.getChildAt(picker.getChildCount() - 1).performClick();
+        Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "post.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        click(activity, R.id.tv_confirm);
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        JsonObject post = TestSupport.call("/comment/meinvitation", token, java.util.Map.of("page_index", 1))
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("今晚的比赛", post.get("title").getAsString());
+        assertEquals("攻略", post.getAsJsonArray("tagList").get(0).getAsJsonObject().get("tagContent").getAsString());
+        assertTrue(post.get("commentUrl").getAsString().startsWith(TestSupport.server().url()));
+    }
+}

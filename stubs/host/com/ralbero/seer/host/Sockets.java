@@ -1,0 +1,97 @@
+/*
+ * Part of the stand-in server (see StubServer): the long connection, a websocket on its own
+ * loopback port. Each message a client sends is a subscription; the answer comes from the
+ * server's own state, and later news reaches the subscribers as it happens. A horn subscription
+ * ({"tagOid":…}) gets the horns of that tag ("all" gets every horn; a game gets its own and those
+ * for all games), the ones of the last five minutes when it starts.
+ */
+package com.ralbero.seer.host;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+public class Sockets extends WebSocketServer {
+
+    /** What one client asked for, and how many horns it has been sent. */
+    private static class Subscription {
+        JsonObject horns;
+        int hornsSent;
+    }
+
+    private final StubServer server;
+    private final CountDownLatch started = new CountDownLatch(1);
+
+    Sockets(StubServer server) throws InterruptedException {
+        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        this.server = server;
+        setReuseAddr(true);
+        start();
+        started.await();
+    }
+
+    String url() {
+        return "ws://127.0.0.1:" + getPort() + "/websocket";
+    }
+
+    @Override
+    public void onStart() {
+        started.countDown();
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+        conn.setAttachment(new Subscription());
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String message) {
+        JsonObject subscription = JsonParser.parseString(message).getAsJsonObject();
+        synchronized (server) {
+            Subscription subscribed = conn.getAttachment();
+            if (subscription.has("tagOid")) {
+                subscribed.horns = subscription;
+                long since = System.currentTimeMillis() - 5 * 60 * 1000L;
+                for (int i = subscribed.hornsSent; i < server.mall.horns.size(); i++) {
+                    Map<String, Object> horn = server.mall.horns.get(i);
+                    if ((Long) horn.get("time") >= since) sendHorn(conn, horn);
+                }
+                subscribed.hornsSent = server.mall.horns.size();
+            }
+        }
+    }
+
+    /** Sends a horn just released to each client subscribed to its tag. */
+    void hornReleased(Map<String, Object> horn) {
+        for (WebSocket conn : getConnections()) {
+            Subscription subscribed = conn.getAttachment();
+            if (subscribed != null && subscribed.horns != null) {
+                sendHorn(conn, horn);
+                subscribed.hornsSent = server.mall.horns.size();
+            }
+        }
+    }
+
+    private static void sendHorn(WebSocket conn, Map<String, Object> horn) {
+        String wanted = ((Subscription) conn.getAttachment()).horns.get("tagOid").getAsString();
+        if ("all".equals(wanted) || "all".equals(horn.get("tagOid")) || wanted.equals(horn.get("tagOid"))) {
+            conn.send(horn.get("username") + "：" + horn.get("content"));
+        }
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+    }
+}
