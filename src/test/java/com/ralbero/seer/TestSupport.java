@@ -87,7 +87,11 @@ public final class TestSupport {
     }
 
     public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        type(activity.findViewById(id), text);
+    }
+
+    public static void type(View view, String text) {
+        ((TextView) view).setText(text);
     }
 
     public static String text(View root, int id) {

@@ -3,7 +3,8 @@
  * loopback port. Each message a client sends is a subscription; the answer comes from the
  * server's own state, and later news reaches the subscribers as it happens. A horn subscription
  * ({"tagOid":…}) gets the horns of that tag ("all" gets every horn; a game gets its own and those
- * for all games), the ones of the last five minutes when it starts.
+ * for all games), the ones of the last five minutes when it starts; a match subscription
+ * ({"matchID":…}) gets that match's detail, and again when it changes.
  */
 package com.ralbero.seer.host;
 
@@ -25,6 +26,7 @@ public class Sockets extends WebSocketServer {
     private static class Subscription {
         JsonObject horns;
         int hornsSent;
+        String matchID;
     }
 
     private final StubServer server;
@@ -66,7 +68,26 @@ public class Sockets extends WebSocketServer {
                 }
                 subscribed.hornsSent = server.mall.horns.size();
             }
+            if (subscription.has("matchID")) {
+                subscribed.matchID = subscription.get("matchID").getAsString();
+                sendMatch(conn, subscribed.matchID);
+            }
         }
+    }
+
+    /** Sends a match's new state to each client subscribed to it. */
+    void matchChanged(long matchID) {
+        synchronized (server) {
+            for (WebSocket conn : getConnections()) {
+                Subscription subscribed = conn.getAttachment();
+                if (subscribed != null && String.valueOf(matchID).equals(subscribed.matchID)) sendMatch(conn, subscribed.matchID);
+            }
+        }
+    }
+
+    private void sendMatch(WebSocket conn, String matchID) {
+        JsonObject match = server.matches.match(matchID);
+        if (match != null) conn.send(server.gson.toJson(server.matches.detail(match)));
     }
 
     /** Sends a horn just released to each client subscribed to its tag. */

@@ -16,15 +16,15 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import com.ralbero.seer.R;
 
 /**
- * Binds GoodsExchangeRecordActivity's views from source.
+ * Binds TabPagesActivity's views from source.
  */
-public class GoodsExchangeRecordActivity_ViewBinding<T extends GoodsExchangeRecordActivity> implements Unbinder {
+public class TabPagesActivity_ViewBinding<T extends TabPagesActivity> implements Unbinder {
   protected T target;
 
   private View ivBackView;
 
   @UiThread
-  public GoodsExchangeRecordActivity_ViewBinding(final T target, View source) {
+  public TabPagesActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;

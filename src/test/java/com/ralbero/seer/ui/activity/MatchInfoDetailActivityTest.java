@@ -1,0 +1,93 @@
+package com.ralbero.seer.ui.activity;
+
+import static com.ralbero.seer.TestSupport.await;
+import static com.ralbero.seer.TestSupport.awaitToast;
+import static com.ralbero.seer.TestSupport.click;
+import static com.ralbero.seer.TestSupport.settle;
+import static com.ralbero.seer.TestSupport.text;
+import static com.ralbero.seer.TestSupport.type;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ralbero.seer.R;
+import com.ralbero.seer.TestSupport;
+import com.ralbero.seer.utils.NoDoubleClickUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class MatchInfoDetailActivityTest {
+
+    static MatchInfoDetailActivity open(long matchID, String home, String away, int status) {
+        MatchInfoDetailActivity activity = Robolectric.buildActivity(MatchInfoDetailActivity.class, new Intent()
+                .putExtra("matchID", String.valueOf(matchID)).putExtra("homeTeamName", home).putExtra("awayTeamName", away)
+                .putExtra("homeTeamOddValue", "1.85").putExtra("vistingTeamOddValue", "1.95").putExtra("matchStatus", status))
+                .setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Taps the home team's odd of the whole match and places the stake in the bet dialog. */
+    static void bet(MatchInfoDetailActivity activity, String stake) {
+        RecyclerView list = activity.findViewById(R.id.lv_match_info_detail);
+        NoDoubleClickUtils.initLastClickTime();
+        list.getChildAt(2).findViewById(R.id.rl_left).performClick();
+        settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        type(dialog.getWindow().getDecorView().findViewById(R.id.et_amount), stake);
+        NoDoubleClickUtils.initLastClickTime();
+        dialog.findViewById(R.id.tv_bet).performClick();
+        settle();
+    }
+
+    @Test
+    public void showsTheMatchHistoryAndPlacesAQuiz() {
+        TestSupport.server();
+        String token = TestSupport.signIn().getToken();
+        TestSupport.recharge(2, 30);
+        MatchInfoDetailActivity activity = open(1001, "EDG", "RNG", 0);
+        View root = activity.getWindow().getDecorView();
+        assertEquals("EDG", text(root, R.id.tv_home_team_name));
+        RecyclerView list = activity.findViewById(R.id.lv_match_info_detail);
+        assertEquals("全场", text(list.getChildAt(2), R.id.tv_map_name));
+        assertEquals("1.85", text(list.getChildAt(2), R.id.tv_odds_left));
+
+        click(activity, R.id.tv_right);
+        ListView history = activity.findViewById(R.id.lvfsv_match);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals(1, history.getAdapter().getCount());
+
+        bet(activity, "500");
+        awaitToast("瓜皮余额不足");
+        bet(activity, "100");
+        awaitToast("竞猜成功");
+        assertEquals(200, TestSupport.call("/user", token, null).getAsJsonObject("user").get("accountBalance").getAsInt());
+        assertEquals("EDG", TestSupport.call("/djbetrecord/detail/2", token, null).getAsJsonArray("betRecords")
+                .get(0).getAsJsonObject().get("betText").getAsString());
+    }
+
+    @Test
+    public void closesTheMarketsWhenTheResultArrives() {
+        TestSupport.server();
+        String token = TestSupport.signIn().getToken();
+        MatchInfoDetailActivity activity = open(1004, "WBG", "LNG", 0);
+        TestSupport.server().matches().finish(1004, "2:0");
+        RecyclerView list = activity.findViewById(R.id.lv_match_info_detail);
+        await(() -> list.getChildAt(2).findViewById(R.id.iv_icon_win_left).getVisibility() == View.VISIBLE);
+        assertEquals(-8003, TestSupport.call("/djbetrecord/save", token, Map.of("matchId", 1004, "oddId", "100401", "betMoney", "10"))
+                .get("code").getAsInt());
+    }
+}
