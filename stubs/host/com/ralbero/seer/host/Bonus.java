@@ -72,6 +72,7 @@ public class Bonus {
             answer.put("guapi", guapi);
             return answer;
         });
+        server.signedIn("/user/sign", call -> ok("sign", signed(call.user).contains(LocalDate.now()) ? 1 : 0));
         server.signedIn("/djsignin/save", call -> {
             if (!signed(call.user).add(LocalDate.now())) return fail(-4009, "今日已签到");
             int award = signInAward(LocalDate.now().getDayOfWeek());

@@ -53,6 +53,34 @@ public class Matches {
             }
             return ok("historyByTwoTeamDataVoList", history);
         });
+        server.open("/match/selectLegue", call -> ok("selectLegue", server.seed.get("leagues")));
+        server.open("/match/selectShowMatch", call -> ok("showMatchVos", list(call.param("matchStatus", ""),
+                call.param("categoryId", ""), call.param("matchStartTime", ""))));
+        server.open("/match/selectEndMatchResult", call -> {
+            JsonObject match = match(call.param("matchID", "0"));
+            if (match == null || winner(match) == null) return fail(-8002, "比赛未结束");
+            String[] score = match.get("matchScore").getAsString().split(":");
+            int home = Integer.parseInt(score[0]);
+            int away = Integer.parseInt(score[1]);
+            List<Map<String, Object>> maps = new ArrayList<>();
+            for (int map = 1, homeWins = 0, awayWins = 0; map <= home + away; map++) {
+                boolean homeWon = homeWins < home && (map % 2 == 1 || awayWins >= away);
+                if (homeWon) homeWins++; else awayWins++;
+                String team = match.get(homeWon ? "homeTeamName" : "awayTeamName").getAsString();
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("map", String.valueOf(map));
+                row.put("firstBlood", team);
+                row.put("firstTo10Kills", team);
+                row.put("winnerMap", team);
+                maps.add(row);
+            }
+            Map<String, Object> detail = new LinkedHashMap<>();
+            for (String key : new String[]{"homeTeamName", "awayTeamName"}) detail.put(key, match.get(key).getAsString());
+            detail.put("homeTeamIcon", "");
+            detail.put("awayTeamIcon", "");
+            detail.put("machChildMapDetailList", maps);
+            return ok("endMatchDetail", detail);
+        });
         server.signedIn("/djbetrecord/save", this::bet);
         server.signedIn("/djbetrecord/detail/", call -> {
             boolean settled = call.path.endsWith("/1");
@@ -69,8 +97,29 @@ public class Matches {
         return null;
     }
 
-    List<JsonObject> all() {
-        return matches;
+    /** The matches of a status and league (all leagues when empty) on a day (all days when empty). */
+    List<Map<String, Object>> list(String matchStatus, String categoryId, String day) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject match : matches) {
+            if (match.get("matchStatus").getAsString().equals(matchStatus)
+                    && (categoryId.isEmpty() || match.get("categoryId").getAsString().equals(categoryId))
+                    && match.get("matchStartTime").getAsString().startsWith(day)) {
+                Map<String, Object> json = new LinkedHashMap<>();
+                json.put("matchID", match.get("matchID").getAsLong());
+                json.put("matchStatus", match.get("matchStatus").getAsInt());
+                for (String key : new String[]{"homeTeamName", "awayTeamName", "tournamentName", "matchStartTime", "matchScore"}) {
+                    json.put(key, match.get(key).getAsString());
+                }
+                json.put("homeTeamIcon", "");
+                json.put("awayTeamIcon", "");
+                json.put("eachMatchOddList", List.of(
+                        Map.of("oddTitle", match.get("homeTeamName").getAsString(), "oddValue", match.get("homeOdd").getAsString()),
+                        Map.of("oddTitle", match.get("awayTeamName").getAsString(), "oddValue", match.get("awayOdd").getAsString())));
+                list.add(json);
+            }
+        }
+        list.sort((a, b) -> ((String) a.get("matchStartTime")).compareTo((String) b.get("matchStartTime")));
+        return list;
     }
 
     private static boolean sameTeams(JsonObject a, JsonObject b) {

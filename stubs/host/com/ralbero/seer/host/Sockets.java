@@ -4,7 +4,8 @@
  * server's own state, and later news reaches the subscribers as it happens. A horn subscription
  * ({"tagOid":…}) gets the horns of that tag ("all" gets every horn; a game gets its own and those
  * for all games), the ones of the last five minutes when it starts; a match subscription
- * ({"matchID":…}) gets that match's detail, and again when it changes.
+ * ({"matchID":…}) gets that match's detail, and a list subscription ({"matchStatus":…,"categoryId":…})
+ * gets the matches of that status and league, each again when a match changes.
  */
 package com.ralbero.seer.host;
 
@@ -27,6 +28,7 @@ public class Sockets extends WebSocketServer {
         JsonObject horns;
         int hornsSent;
         String matchID;
+        JsonObject matches;
     }
 
     private final StubServer server;
@@ -68,6 +70,10 @@ public class Sockets extends WebSocketServer {
                 }
                 subscribed.hornsSent = server.mall.horns.size();
             }
+            if (subscription.has("matchStatus")) {
+                subscribed.matches = subscription;
+                sendMatches(conn, subscription);
+            }
             if (subscription.has("matchID")) {
                 subscribed.matchID = subscription.get("matchID").getAsString();
                 sendMatch(conn, subscribed.matchID);
@@ -81,8 +87,14 @@ public class Sockets extends WebSocketServer {
             for (WebSocket conn : getConnections()) {
                 Subscription subscribed = conn.getAttachment();
                 if (subscribed != null && String.valueOf(matchID).equals(subscribed.matchID)) sendMatch(conn, subscribed.matchID);
+                if (subscribed != null && subscribed.matches != null) sendMatches(conn, subscribed.matches);
             }
         }
+    }
+
+    private void sendMatches(WebSocket conn, JsonObject subscription) {
+        conn.send(server.gson.toJson(StubServer.ok("showMatchVos", server.matches.list(subscription.get("matchStatus").getAsString(),
+                subscription.get("categoryId").getAsString(), ""))));
     }
 
     private void sendMatch(WebSocket conn, String matchID) {

@@ -30,30 +30,30 @@ public class MatchScheduleRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBindin
 
     // findRequiredViewAsType throws if the ID is missing or the view is of another type, so a
     // layout change that drops or retypes a view fails here at bind time rather than later.
-    target.mRlMatchResultItem = Utils.findRequiredViewAsType(source, R.id_2.rl_match_result_item, "field 'mRlMatchResultItem'", RelativeLayout.class);
-    target.mRlMatchResultItemHead = Utils.findRequiredViewAsType(source, R.id_2.rl_match_result_item_head, "field 'mRlMatchResultItemHead'", RelativeLayout.class);
-    target.rl_home_team = Utils.findRequiredViewAsType(source, R.id_2.rl_home_team, "field 'rl_home_team'", RelativeLayout.class);
-    target.mIvHomeTeam = Utils.findRequiredViewAsType(source, R.id_2.iv_home_team_icon, "field 'mIvHomeTeam'", ImageView.class);
-    target.mIvHomeTeamSelected = Utils.findRequiredViewAsType(source, R.id_2.iv_home_team_selected, "field 'mIvHomeTeamSelected'", ImageView.class);
-    target.mIvHomeTeamMatchResult = Utils.findRequiredViewAsType(source, R.id_2.iv_home_team_match_result, "field 'mIvHomeTeamMatchResult'", ImageView.class);
-    target.mTvHomeTeamName = Utils.findRequiredViewAsType(source, R.id_2.tv_home_team_name, "field 'mTvHomeTeamName'", TextView.class);
-    target.ll_match_info = Utils.findRequiredViewAsType(source, R.id_2.ll_match_info, "field 'll_match_info'", LinearLayout.class);
-    target.mTvSpiritualDanceName = Utils.findRequiredViewAsType(source, R.id_2.tv_spiritual_dance_name, "field 'mTvSpiritualDanceName'", TextView.class);
-    target.mTvMatchTime = Utils.findRequiredViewAsType(source, R.id_2.tv_match_time, "field 'mTvMatchTime'", TextView.class);
-    target.mTvDash = Utils.findRequiredViewAsType(source, R.id_2.tv_dash, "field 'mTvDash'", TextView.class);
-    target.ll_score = Utils.findRequiredViewAsType(source, R.id_2.ll_score, "field 'll_score'", LinearLayout.class);
-    target.mTvHomeTeamScore = Utils.findRequiredViewAsType(source, R.id_2.tv_home_team_score, "field 'mTvHomeTeamScore'", TextView.class);
-    target.mTvVisitingTeamScore = Utils.findRequiredViewAsType(source, R.id_2.tv_visiting_team_score, "field 'mTvVisitingTeamScore'", TextView.class);
-    target.mTvMatchStatue = Utils.findRequiredViewAsType(source, R.id_2.tv_match_statue, "field 'mTvMatchStatue'", TextView.class);
-    target.rl_visiting_team = Utils.findRequiredViewAsType(source, R.id_2.rl_visiting_team, "field 'rl_visiting_team'", RelativeLayout.class);
-    target.mIvVisitingTeam = Utils.findRequiredViewAsType(source, R.id_2.iv_visiting_team_icon, "field 'mIvVisitingTeam'", ImageView.class);
-    target.mIvVisitingTeamSelected = Utils.findRequiredViewAsType(source, R.id_2.iv_visiting_team_selected, "field 'mIvVisitingTeamSelected'", ImageView.class);
-    target.mIvVisitingTeamMatchResult = Utils.findRequiredViewAsType(source, R.id_2.iv_visiting_team_match_result, "field 'mIvVisitingTeamMatchResult'", ImageView.class);
-    target.mTvVisitingTeamName = Utils.findRequiredViewAsType(source, R.id_2.tv_visiting_team_name, "field 'mTvVisitingTeamName'", TextView.class);
-    target.mIvHomeTeamOdds = Utils.findRequiredViewAsType(source, R.id_2.iv_home_team_odds, "field 'mIvHomeTeamOdds'", ImageView.class);
-    target.mTvHomeOdds = Utils.findRequiredViewAsType(source, R.id_2.tv_home_team_odds, "field 'mTvHomeOdds'", TextView.class);
-    target.mIvVisitingTeamOdds = Utils.findRequiredViewAsType(source, R.id_2.iv_visiting_team_odds, "field 'mIvVisitingTeamOdds'", ImageView.class);
-    target.mTvVisitingOdds = Utils.findRequiredViewAsType(source, R.id_2.tv_visiting_team_odds, "field 'mTvVisitingOdds'", TextView.class);
+    target.mRlMatchResultItem = Utils.findRequiredViewAsType(source, R.id.rl_match_result_item, "field 'mRlMatchResultItem'", RelativeLayout.class);
+    target.mRlMatchResultItemHead = Utils.findRequiredViewAsType(source, R.id.rl_match_result_item_head, "field 'mRlMatchResultItemHead'", RelativeLayout.class);
+    target.rl_home_team = Utils.findRequiredViewAsType(source, R.id.rl_home_team, "field 'rl_home_team'", RelativeLayout.class);
+    target.mIvHomeTeam = Utils.findRequiredViewAsType(source, R.id.iv_home_team_icon, "field 'mIvHomeTeam'", ImageView.class);
+    target.mIvHomeTeamSelected = Utils.findRequiredViewAsType(source, R.id.iv_home_team_selected, "field 'mIvHomeTeamSelected'", ImageView.class);
+    target.mIvHomeTeamMatchResult = Utils.findRequiredViewAsType(source, R.id.iv_home_team_match_result, "field 'mIvHomeTeamMatchResult'", ImageView.class);
+    target.mTvHomeTeamName = Utils.findRequiredViewAsType(source, R.id.tv_home_team_name, "field 'mTvHomeTeamName'", TextView.class);
+    target.ll_match_info = Utils.findRequiredViewAsType(source, R.id.ll_match_info, "field 'll_match_info'", LinearLayout.class);
+    target.mTvSpiritualDanceName = Utils.findRequiredViewAsType(source, R.id.tv_spiritual_dance_name, "field 'mTvSpiritualDanceName'", TextView.class);
+    target.mTvMatchTime = Utils.findRequiredViewAsType(source, R.id.tv_match_time, "field 'mTvMatchTime'", TextView.class);
+    target.mTvDash = Utils.findRequiredViewAsType(source, R.id.tv_dash, "field 'mTvDash'", TextView.class);
+    target.ll_score = Utils.findRequiredViewAsType(source, R.id.ll_score, "field 'll_score'", LinearLayout.class);
+    target.mTvHomeTeamScore = Utils.findRequiredViewAsType(source, R.id.tv_home_team_score, "field 'mTvHomeTeamScore'", TextView.class);
+    target.mTvVisitingTeamScore = Utils.findRequiredViewAsType(source, R.id.tv_visiting_team_score, "field 'mTvVisitingTeamScore'", TextView.class);
+    target.mTvMatchStatue = Utils.findRequiredViewAsType(source, R.id.tv_match_statue, "field 'mTvMatchStatue'", TextView.class);
+    target.rl_visiting_team = Utils.findRequiredViewAsType(source, R.id.rl_visiting_team, "field 'rl_visiting_team'", RelativeLayout.class);
+    target.mIvVisitingTeam = Utils.findRequiredViewAsType(source, R.id.iv_visiting_team_icon, "field 'mIvVisitingTeam'", ImageView.class);
+    target.mIvVisitingTeamSelected = Utils.findRequiredViewAsType(source, R.id.iv_visiting_team_selected, "field 'mIvVisitingTeamSelected'", ImageView.class);
+    target.mIvVisitingTeamMatchResult = Utils.findRequiredViewAsType(source, R.id.iv_visiting_team_match_result, "field 'mIvVisitingTeamMatchResult'", ImageView.class);
+    target.mTvVisitingTeamName = Utils.findRequiredViewAsType(source, R.id.tv_visiting_team_name, "field 'mTvVisitingTeamName'", TextView.class);
+    target.mIvHomeTeamOdds = Utils.findRequiredViewAsType(source, R.id.iv_home_team_odds, "field 'mIvHomeTeamOdds'", ImageView.class);
+    target.mTvHomeOdds = Utils.findRequiredViewAsType(source, R.id.tv_home_team_odds, "field 'mTvHomeOdds'", TextView.class);
+    target.mIvVisitingTeamOdds = Utils.findRequiredViewAsType(source, R.id.iv_visiting_team_odds, "field 'mIvVisitingTeamOdds'", ImageView.class);
+    target.mTvVisitingOdds = Utils.findRequiredViewAsType(source, R.id.tv_visiting_team_odds, "field 'mTvVisitingOdds'", TextView.class);
   }
 
   /**

@@ -236,64 +236,64 @@ public class MatchScheduleRecyclerViewAdapter extends RecyclerView.Adapter<Match
      */
     public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.iv_home_team_icon)
+        @BindView(R.id.iv_home_team_icon)
         ImageView mIvHomeTeam;
-        @BindView(R.id_2.iv_visiting_team_icon)
+        @BindView(R.id.iv_visiting_team_icon)
         ImageView mIvVisitingTeam;
 
-        @BindView(R.id_2.tv_visiting_team_name)
+        @BindView(R.id.tv_visiting_team_name)
         TextView mTvVisitingTeamName;
-        @BindView(R.id_2.tv_home_team_name)
+        @BindView(R.id.tv_home_team_name)
         TextView mTvHomeTeamName;
 
-        @BindView(R.id_2.tv_spiritual_dance_name)
+        @BindView(R.id.tv_spiritual_dance_name)
         TextView mTvSpiritualDanceName;
 
-        @BindView(R.id_2.tv_match_time)
+        @BindView(R.id.tv_match_time)
         TextView mTvMatchTime;
-        @BindView(R.id_2.tv_match_statue)
+        @BindView(R.id.tv_match_statue)
         TextView mTvMatchStatue;
-        @BindView(R.id_2.tv_dash)
+        @BindView(R.id.tv_dash)
         TextView mTvDash;
 
-        @BindView(R.id_2.tv_home_team_score)
+        @BindView(R.id.tv_home_team_score)
         TextView mTvHomeTeamScore;
-        @BindView(R.id_2.tv_visiting_team_score)
+        @BindView(R.id.tv_visiting_team_score)
         TextView mTvVisitingTeamScore;
 
-        @BindView(R.id_2.iv_home_team_odds)
+        @BindView(R.id.iv_home_team_odds)
         ImageView mIvHomeTeamOdds;
-        @BindView(R.id_2.tv_home_team_odds)
+        @BindView(R.id.tv_home_team_odds)
         TextView mTvHomeOdds;
-        @BindView(R.id_2.iv_visiting_team_odds)
+        @BindView(R.id.iv_visiting_team_odds)
         ImageView mIvVisitingTeamOdds;
-        @BindView(R.id_2.tv_visiting_team_odds)
+        @BindView(R.id.tv_visiting_team_odds)
         TextView mTvVisitingOdds;
 
 
-        @BindView(R.id_2.rl_match_result_item)
+        @BindView(R.id.rl_match_result_item)
         RelativeLayout mRlMatchResultItem;
 
-        @BindView(R.id_2.rl_match_result_item_head)
+        @BindView(R.id.rl_match_result_item_head)
         RelativeLayout mRlMatchResultItemHead;
 
-        @BindView(R.id_2.rl_home_team)
+        @BindView(R.id.rl_home_team)
         RelativeLayout rl_home_team;
-        @BindView(R.id_2.rl_visiting_team)
+        @BindView(R.id.rl_visiting_team)
         RelativeLayout rl_visiting_team;
 
-        @BindView(R.id_2.iv_home_team_match_result)
+        @BindView(R.id.iv_home_team_match_result)
         ImageView mIvHomeTeamMatchResult;
-        @BindView(R.id_2.iv_home_team_selected)
+        @BindView(R.id.iv_home_team_selected)
         ImageView mIvHomeTeamSelected;
-        @BindView(R.id_2.iv_visiting_team_match_result)
+        @BindView(R.id.iv_visiting_team_match_result)
         ImageView mIvVisitingTeamMatchResult;
-        @BindView(R.id_2.iv_visiting_team_selected)
+        @BindView(R.id.iv_visiting_team_selected)
         ImageView mIvVisitingTeamSelected;
 
-        @BindView(R.id_2.ll_match_info)
+        @BindView(R.id.ll_match_info)
         LinearLayout ll_match_info;
-        @BindView(R.id_2.ll_score)
+        @BindView(R.id.ll_score)
         LinearLayout ll_score;
 
         public SimpleAdapterViewHolder(View view, boolean isItem) {

@@ -33,6 +33,23 @@ public class GetDialog {
         return infoDialog(context, close, title, content);
     }
 
+    /**
+     * 新版本提示；强制更新时没有“以后再说”
+     */
+    public Dialog getNewVersionDialog(Context context, String title, View.OnClickListener update, String content, boolean forceUpdate) {
+        final Dialog dialog = infoDialog(context, update, title, content);
+        ((TextView) dialog.findViewById(R.id.tv_dialog_close)).setText("立即更新");
+        View later = dialog.findViewById(R.id.tv_dialog_later);
+        later.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
+        later.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        return dialog;
+    }
+
     private Dialog infoDialog(Context context, View.OnClickListener close, String title, String content) {
         Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_info);

@@ -25,6 +25,20 @@ public class AppTools {
     }
 
     /**
+     * 比较版本号，如 1.2.10 与 1.2.9：前者新返回 1，相同返回 0，前者旧返回 -1
+     */
+    public static int compareVersion(String version1, String version2) {
+        String[] parts1 = version1.split("\\.");
+        String[] parts2 = version2.split("\\.");
+        for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+            int part1 = i < parts1.length ? Integer.parseInt(parts1[i]) : 0;
+            int part2 = i < parts2.length ? Integer.parseInt(parts2[i]) : 0;
+            if (part1 != part2) return part1 > part2 ? 1 : -1;
+        }
+        return 0;
+    }
+
+    /**
      * 获取当前版本名
      */
     public static String getVersion() {

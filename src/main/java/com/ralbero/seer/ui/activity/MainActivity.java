@@ -11,6 +11,7 @@ import cn.droidlover.xdroid.base.XActivity;
 
 import com.ralbero.seer.R;
 import com.ralbero.seer.ui.fragment.CommunityFrag;
+import com.ralbero.seer.ui.fragment.HomeFrag;
 import com.ralbero.seer.ui.fragment.MallFrag2;
 
 /**
@@ -58,6 +59,8 @@ public class MainActivity extends XActivity {
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new HomeFrag();
             case 2:
                 return new CommunityFrag();
             case 3:

@@ -50,8 +50,8 @@ class HomeEventDialog extends Dialog{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View v = LayoutInflater.from(fragContext).inflate(R.layout.dialog_events, null, false);
-        ImageView ivDialogClose = v.findViewById(R.id_2.iv_dialog_close);
-        ImageView ivDialogUrl = v.findViewById(R.id_2.iv_dialog_url);
+        ImageView ivDialogClose = v.findViewById(R.id.iv_dialog_close);
+        ImageView ivDialogUrl = v.findViewById(R.id.iv_dialog_url);
         // The context is cast to Activity for Glide, so this dialog must be built with an Activity
         // context, or the cast throws.
         Glide.with((Activity) fragContext).load(picturePopUrl).into(ivDialogUrl);

@@ -81,21 +81,21 @@ import okhttp3.MediaType;
  */
 public class HomeFrag extends XFragment {
     public static final String TAG = HomeFrag.class.getSimpleName();
-    @BindView(R.id_2.iv_notice)
+    @BindView(R.id.iv_notice)
     ImageView mIvNotice;
-    @BindView(R.id_2.tv_point)
+    @BindView(R.id.tv_point)
     TextView mTvPoint;
-    @BindView(R.id_2.iv_servise)
+    @BindView(R.id.iv_servise)
     ImageView mIvServise;
-    @BindView(R.id_2.tv_servise)
+    @BindView(R.id.tv_servise)
     TextView mTvServise;
-    @BindView(R.id_2.iv_change_match_type)
+    @BindView(R.id.iv_change_match_type)
     ImageView mIvChangeMatchType;
-    @BindView(R.id_2.tv_match_type)
+    @BindView(R.id.tv_match_type)
     TextView mTvMatchType;
-    @BindView(R.id_2.magic_indicator_tenders)
+    @BindView(R.id.magic_indicator_tenders)
     MagicIndicator mMagicIndicator;
-    @BindView(R.id_2.vp_home)
+    @BindView(R.id.vp_home)
     ViewPager mViewPager;
     private MatchInfoPagerAdapter mMatchInfoPagerAdapter;
     private MatchScheduleFrag mMatchScheduleFrag;
@@ -471,23 +471,23 @@ public class HomeFrag extends XFragment {
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 View v = LayoutInflater.from(context).inflate(R.layout.dialog_sign_in, null, false);
-                TextView tvClose = v.findViewById(R.id_2.tv_dialog_close);
-                TextView tvSignIn = v.findViewById(R.id_2.tv_sign_in);
+                TextView tvClose = v.findViewById(R.id.tv_dialog_close);
+                TextView tvSignIn = v.findViewById(R.id.tv_sign_in);
                 //七日签到信息
-                TextView tvSignIn1 = v.findViewById(R.id_2.tv_sign_in_1);
-                ImageView ivSignIn1 = v.findViewById(R.id_2.iv_sign_in_1);
-                TextView tvSignIn2 = v.findViewById(R.id_2.tv_sign_in_2);
-                ImageView ivSignIn2 = v.findViewById(R.id_2.iv_sign_in_2);
-                TextView tvSignIn3 = v.findViewById(R.id_2.tv_sign_in_3);
-                ImageView ivSignIn3 = v.findViewById(R.id_2.iv_sign_in_3);
-                TextView tvSignIn4 = v.findViewById(R.id_2.tv_sign_in_4);
-                ImageView ivSignIn4 = v.findViewById(R.id_2.iv_sign_in_4);
-                TextView tvSignIn5 = v.findViewById(R.id_2.tv_sign_in_5);
-                ImageView ivSignIn5 = v.findViewById(R.id_2.iv_sign_in_5);
-                TextView tvSignIn6 = v.findViewById(R.id_2.tv_sign_in_6);
-                ImageView ivSignIn6 = v.findViewById(R.id_2.iv_sign_in_6);
-                TextView tvSignIn7 = v.findViewById(R.id_2.tv_sign_in_7);
-                ImageView ivSignIn7 = v.findViewById(R.id_2.iv_sign_in_7);
+                TextView tvSignIn1 = v.findViewById(R.id.tv_sign_in_1);
+                ImageView ivSignIn1 = v.findViewById(R.id.iv_sign_in_1);
+                TextView tvSignIn2 = v.findViewById(R.id.tv_sign_in_2);
+                ImageView ivSignIn2 = v.findViewById(R.id.iv_sign_in_2);
+                TextView tvSignIn3 = v.findViewById(R.id.tv_sign_in_3);
+                ImageView ivSignIn3 = v.findViewById(R.id.iv_sign_in_3);
+                TextView tvSignIn4 = v.findViewById(R.id.tv_sign_in_4);
+                ImageView ivSignIn4 = v.findViewById(R.id.iv_sign_in_4);
+                TextView tvSignIn5 = v.findViewById(R.id.tv_sign_in_5);
+                ImageView ivSignIn5 = v.findViewById(R.id.iv_sign_in_5);
+                TextView tvSignIn6 = v.findViewById(R.id.tv_sign_in_6);
+                ImageView ivSignIn6 = v.findViewById(R.id.iv_sign_in_6);
+                TextView tvSignIn7 = v.findViewById(R.id.tv_sign_in_7);
+                ImageView ivSignIn7 = v.findViewById(R.id.iv_sign_in_7);
 
                 setContentView(v);
 
@@ -885,14 +885,14 @@ public class HomeFrag extends XFragment {
     /**
      * One handler serves the notice, customer-service and change-league icons, chosen by view id.
      */
-    @OnClick({R.id_2.iv_notice, R.id_2.iv_servise, R.id_2.iv_change_match_type})
+    @OnClick({R.id.iv_notice, R.id.iv_servise, R.id.iv_change_match_type})
     public void changeMatchType(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_notice:
+            case R.id.iv_notice:
                 Intent intent = new Intent(context, NoticeActivity.class);
                 startActivity(intent);
                 break;
-            case R.id_2.iv_servise:
+            case R.id.iv_servise:
 
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -991,7 +991,7 @@ public class HomeFrag extends XFragment {
                     });
                 }
                 break;
-            case R.id_2.iv_change_match_type:
+            case R.id.iv_change_match_type:
                 Intent intent1 = new Intent(context, ChangeMatchTypeActivity.class);
                 startActivity(intent1);
                 break;
@@ -1007,7 +1007,7 @@ public class HomeFrag extends XFragment {
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 View v = LayoutInflater.from(context).inflate(R.layout.dialog_servise, null, false);
-                TextView tvEnsure = v.findViewById(R.id_2.tv_ensure);
+                TextView tvEnsure = v.findViewById(R.id.tv_ensure);
                 tvEnsure.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

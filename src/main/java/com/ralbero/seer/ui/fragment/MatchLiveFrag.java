@@ -27,7 +27,7 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.google.gson.Gson;
 import com.ralbero.seer.R;
-import com.ralbero.seer.adapter.MatchLiveRecyclerViewAdapter;
+import com.ralbero.seer.adapter.MatchScheduleRecyclerViewAdapter;
 import com.ralbero.seer.adapter.MatchTimePickerRecyclerViewAdapter;
 import com.ralbero.seer.bean.MatchInfoBean;
 import com.ralbero.seer.cfg.AppConfig;
@@ -79,7 +79,7 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
      * reassigning it, so the adapter keeps seeing current data.
      */
     private List<MatchInfoBean.ShowMatchVosBean> mShowMatchVosShell = new ArrayList<>();
-    private MatchLiveRecyclerViewAdapter mMatchLiveRecyclerViewAdapter;
+    private RecyclerView.Adapter mMatchLiveRecyclerViewAdapter;
     private LinearLayoutManager mLinearLayoutManager;
     private Dialog mMatchTimePickerDialog;
     private MatchTimePickerRecyclerViewAdapter mMatchTimePickerRecyclerViewAdapter;
@@ -154,7 +154,7 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
         public void run() {
             // categoryId is concatenated unquoted into the JSON. With the default id this gives
             // {"matchStatus":1,"categoryId":3280}.
-            mServerConnection.sendMessage("{\"matchStatus\":1,\"categoryId\":" + mCategoryId + "}");
+            mServerConnection.sendMessage("{\"matchStatus\":" + getMatchStatus() + ",\"categoryId\":" + mCategoryId + "}");
             Log.d("TAG", "run === we are running!");
             // Reposting itself is what keeps the poll running; onPause cancels it.
             mHandler.postDelayed(this, 30 * 1000);
@@ -187,7 +187,7 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
         mContentLayout.getRecyclerView().setRefreshEnabled(true);
 
         if (mMatchLiveRecyclerViewAdapter == null) {
-            mMatchLiveRecyclerViewAdapter = new MatchLiveRecyclerViewAdapter(context, mShowMatchVosShell);
+            mMatchLiveRecyclerViewAdapter = createAdapter(mShowMatchVosShell);
         }
 
         // This manager is also used by the arrows and the date picker to scroll the main list.
@@ -215,6 +215,20 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
     }
 
     /**
+     * 本页比赛的状态：0 未开始，1 进行中，2 已结束
+     */
+    protected String getMatchStatus() {
+        return "1";
+    }
+
+    /**
+     * 列表的适配器；赛程与进行中的比赛共用赛程的条目
+     */
+    protected RecyclerView.Adapter createAdapter(List<MatchInfoBean.ShowMatchVosBean> list) {
+        return new MatchScheduleRecyclerViewAdapter(context, list);
+    }
+
+    /**
      * Changing category triggers an immediate HTTP reload. The socket poll picks up the new id on
      * its next tick.
      */
@@ -232,7 +246,7 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
 
     private void requestMatchInfo(String categoryId) {
         Map<String, String> map = new HashMap<>();
-        map.put("matchStatus", "1");
+        map.put("matchStatus", getMatchStatus());
         map.put("categoryId", categoryId);
 
         OkHttpUtils

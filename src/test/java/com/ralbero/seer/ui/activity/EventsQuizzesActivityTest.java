@@ -32,13 +32,13 @@ public class EventsQuizzesActivityTest {
         TestSupport.server();
         String token = TestSupport.signIn().getToken();
         TestSupport.recharge(1, 6);
-        TestSupport.call("/djbetrecord/save", token, Map.of("matchId", 2001, "oddId", "200101", "betMoney", "50", "betOdds", "1.60"));
+        TestSupport.call("/djbetrecord/save", token, Map.of("matchId", 2002, "oddId", "200201", "betMoney", "50", "betOdds", "1.60"));
         EventsQuizzesActivity activity = Robolectric.setupActivity(EventsQuizzesActivity.class);
         settle();
-        assertEquals("LGD VS XG", text(page(activity, 0).getChildAt(0), R.id.tv_match_name));
+        assertEquals("VG VS EHOME", text(page(activity, 0).getChildAt(0), R.id.tv_match_name));
         assertEquals("待结算", text(page(activity, 0).getChildAt(0), R.id.tv_status));
 
-        TestSupport.server().matches().finish(2001, "2:1");
+        TestSupport.server().matches().finish(2002, "2:1");
         EventsQuizzesActivity again = Robolectric.setupActivity(EventsQuizzesActivity.class);
         settle();
         assertEquals("猜中 +80", text(page(again, 1).getChildAt(0), R.id.tv_status));

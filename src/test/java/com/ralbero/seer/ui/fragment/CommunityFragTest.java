@@ -44,7 +44,7 @@ public class CommunityFragTest {
     }
 
     private static RecyclerView posts(MainActivity main) {
-        return ((XRecyclerContentLayout) main.findViewById(R.id.contentLayout)).getRecyclerView();
+        return ((XRecyclerContentLayout) TestSupport.tab(main, CommunityFrag.class).findViewById(R.id.contentLayout)).getRecyclerView();
     }
 
     @Test

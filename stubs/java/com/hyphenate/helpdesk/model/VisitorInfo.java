@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Hyphenate help-desk SDK's visitor details (see ChatClient).
+ */
+package com.hyphenate.helpdesk.model;
+
+public class VisitorInfo {
+}
