@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,12 +97,19 @@ public final class TestSupport {
         ((TextView) view).setText(text);
     }
 
-    /** The view of the main screen's tab fragment of this type. */
+    /** The view of the main screen's fragment (a tab or a page in one) of this type. */
     public static View tab(FragmentActivity main, Class<? extends Fragment> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment.getView();
+        View view = find(main.getSupportFragmentManager(), type);
+        if (view == null) throw new AssertionError("no " + type.getSimpleName());
+        return view;
+    }
+
+    private static View find(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            View view = type.isInstance(fragment) ? fragment.getView() : find(fragment.getChildFragmentManager(), type);
+            if (view != null) return view;
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     public static String text(View root, int id) {

@@ -1,6 +1,7 @@
 package com.ralbero.seer.customview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -11,7 +12,15 @@ import android.widget.ProgressBar;
 public class LoadingView extends FrameLayout {
 
     public LoadingView(Context context) {
+        this(context, false);
+    }
+
+    /**
+     * light 为 true 时用于白底页面
+     */
+    public LoadingView(Context context, boolean light) {
         super(context);
+        if (light) setBackgroundColor(Color.WHITE);
         addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 }

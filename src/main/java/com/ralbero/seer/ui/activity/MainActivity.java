@@ -11,6 +11,7 @@ import cn.droidlover.xdroid.base.XActivity;
 
 import com.ralbero.seer.R;
 import com.ralbero.seer.ui.fragment.CommunityFrag;
+import com.ralbero.seer.ui.fragment.ConsultationFrag;
 import com.ralbero.seer.ui.fragment.HomeFrag;
 import com.ralbero.seer.ui.fragment.MallFrag2;
 
@@ -61,6 +62,8 @@ public class MainActivity extends XActivity {
         switch (index) {
             case 0:
                 return new HomeFrag();
+            case 1:
+                return new ConsultationFrag();
             case 2:
                 return new CommunityFrag();
             case 3:

@@ -28,11 +28,11 @@ public class ConsultationFrag extends XFragment {
     private FragmentManager fragmentMgr;
     private FragmentTransaction fragmentTs;
     private UserInfoBean mUserInfoBean;
-    @BindView(R.id_2.btn_zixun)
+    @BindView(R.id.btn_zixun)
     Button btn_zixun;
-    @BindView(R.id_2.iv_search)
+    @BindView(R.id.iv_search)
     ImageView iv_search;
-    @BindView(R.id_2.btn_shuju)
+    @BindView(R.id.btn_shuju)
     Button btn_shuju;
     @Override
     public int getLayoutId() {
@@ -61,7 +61,7 @@ public class ConsultationFrag extends XFragment {
                 hideAllFragment(fragmentTs);
                 if(mSubConsultationFrag==null){
                     mSubConsultationFrag=new SubConsultationFrag();
-                    fragmentTs.add(R.id_2.fl_content, mSubConsultationFrag);
+                    fragmentTs.add(R.id.fl_content, mSubConsultationFrag);
                 }else{
                     fragmentTs.show(mSubConsultationFrag);
                 }
@@ -86,7 +86,7 @@ public class ConsultationFrag extends XFragment {
                 // Created lazily on the first tap. Later taps only show the existing instance.
                 if(mTeamDataFrag==null){
                     mTeamDataFrag= new TeamDataFrag();
-                    fragmentTs.add(R.id_2.fl_content, mTeamDataFrag);
+                    fragmentTs.add(R.id.fl_content, mTeamDataFrag);
                 }else{
                     fragmentTs.show(mTeamDataFrag);
                 }
@@ -123,7 +123,7 @@ public class ConsultationFrag extends XFragment {
         mSubConsultationFrag=new SubConsultationFrag();
         fragmentTs = fragmentMgr.beginTransaction();
         fragmentTs.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        fragmentTs.add(R.id_2.fl_content, mSubConsultationFrag, "fragment_name");
+        fragmentTs.add(R.id.fl_content, mSubConsultationFrag, "fragment_name");
         fragmentTs.commitAllowingStateLoss();
 
     }

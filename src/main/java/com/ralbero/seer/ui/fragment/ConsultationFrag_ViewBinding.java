@@ -23,9 +23,9 @@ public class ConsultationFrag_ViewBinding<T extends ConsultationFrag> implements
     this.target = target;
 
     // Throws if the layout does not have this id as a Button.
-    target.btn_zixun = Utils.findRequiredViewAsType(source, R.id_2.btn_zixun, "field 'btn_zixun'", Button.class);
-    target.iv_search = Utils.findRequiredViewAsType(source, R.id_2.iv_search, "field 'iv_search'", ImageView.class);
-    target.btn_shuju = Utils.findRequiredViewAsType(source, R.id_2.btn_shuju, "field 'btn_shuju'", Button.class);
+    target.btn_zixun = Utils.findRequiredViewAsType(source, R.id.btn_zixun, "field 'btn_zixun'", Button.class);
+    target.iv_search = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'iv_search'", ImageView.class);
+    target.btn_shuju = Utils.findRequiredViewAsType(source, R.id.btn_shuju, "field 'btn_shuju'", Button.class);
   }
 
   /**
