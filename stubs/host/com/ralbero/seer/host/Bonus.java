@@ -77,7 +77,9 @@ public class Bonus {
             if (!signed(call.user).add(LocalDate.now())) return fail(-4009, "今日已签到");
             int award = signInAward(LocalDate.now().getDayOfWeek());
             server.wallet.credit(call.user, award, true, "每日签到", null);
-            return ok("msg", "签到成功，获得" + award + "瓜皮");
+            Map<String, Object> answer = ok("msg", "签到成功，获得" + award + "瓜皮");
+            answer.put("signInEntity", Map.of("award", award));
+            return answer;
         });
     }
 

@@ -5,6 +5,10 @@ import android.content.pm.PackageManager;
 
 import com.ralbero.seer.custom.MyApplication;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /**
  * Small helpers shared by the screens.
  */
@@ -36,6 +40,17 @@ public class AppTools {
             if (part1 != part2) return part1 > part2 ? 1 : -1;
         }
         return 0;
+    }
+
+    /**
+     * "yyyy-MM-dd HH:mm:ss" 转为毫秒时间戳，格式不对时为 0
+     */
+    public static long timeToTimestamp(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import cn.droidlover.xdroid.base.XActivity;
 
 import com.ralbero.seer.R;
+import com.ralbero.seer.ui.fragment.AccountFrag;
 import com.ralbero.seer.ui.fragment.CommunityFrag;
 import com.ralbero.seer.ui.fragment.ConsultationFrag;
 import com.ralbero.seer.ui.fragment.HomeFrag;
@@ -69,7 +70,7 @@ public class MainActivity extends XActivity {
             case 3:
                 return new MallFrag2();
             default:
-                return new Fragment();
+                return new AccountFrag();
         }
     }
 }

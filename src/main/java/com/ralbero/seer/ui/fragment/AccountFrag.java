@@ -725,9 +725,7 @@ public class AccountFrag extends XFragment {
                             requestAccount();
                         } else {
                             // On failure the button becomes clickable again so the user can retry.
-                            // The message shown comes from the earlier sign-in list response, not
-                            // from this save response.
-                            toastShort(mSignInListBean.getMsg());
+                            toastShort(mSignInBean.getMsg());
                             tvSignIn.setClickable(true);
                         }
                     }

@@ -45,12 +45,12 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
 
     View view;
     // Bound as fields only. The back view and the title get no click handler here.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     // Every clickable view from here on goes to target.onClick, so onClick has to branch on the
     // view's id.
-    view = Utils.findRequiredView(source, R.id_2.tv_right, "field 'mTvRight' and method 'onClick'");
-    target.mTvRight = Utils.castView(view, R.id_2.tv_right, "field 'mTvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
+    target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
     // The debouncing listener ignores repeat clicks while the previous one is still in progress.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,8 +61,8 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
     });
     // The head portrait and the user name both send clicks to onClick. If both should do the same
     // thing, onClick must treat the two ids alike.
-    view = Utils.findRequiredView(source, R.id_2.iv_head_portrait, "field 'mIvHeadPortrait' and method 'onClick'");
-    target.mIvHeadPortrait = Utils.castView(view, R.id_2.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_head_portrait, "field 'mIvHeadPortrait' and method 'onClick'");
+    target.mIvHeadPortrait = Utils.castView(view, R.id.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
     ivHeadPortraitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,9 +70,9 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    target.mIvHeadPortraitFrame = Utils.findRequiredViewAsType(source, R.id_2.iv_head_portrait_frame, "field 'mIvHeadPortraitFrame'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_user_name, "field 'mTvUserName' and method 'onClick'");
-    target.mTvUserName = Utils.castView(view, R.id_2.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mIvHeadPortraitFrame = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait_frame, "field 'mIvHeadPortraitFrame'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_name, "field 'mTvUserName' and method 'onClick'");
+    target.mTvUserName = Utils.castView(view, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
     tvUserNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,12 +81,12 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
       }
     });
     // Plain field bindings. The countdown view and its container are never given a listener.
-    target.mLlGodBeanTImeLeft = Utils.findRequiredViewAsType(source, R.id_2.ll_god_bean_time_left, "field 'mLlGodBeanTImeLeft'", LinearLayout.class);
+    target.mLlGodBeanTImeLeft = Utils.findRequiredViewAsType(source, R.id.ll_god_bean_time_left, "field 'mLlGodBeanTImeLeft'", LinearLayout.class);
     // Utils casts to CountDownTimerView and throws if the layout holds a different view type under
     // this id.
-    target.mCdtvGodBeanTimeLeft = Utils.findRequiredViewAsType(source, R.id_2.cdtv_god_bean_time_left, "field 'mCdtvGodBeanTimeLeft'", CountDownTimerView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_hot_activity, "field 'mLlHotActivity' and method 'onClick'");
-    target.mLlHotActivity = Utils.castView(view, R.id_2.ll_hot_activity, "field 'mLlHotActivity'", LinearLayout.class);
+    target.mCdtvGodBeanTimeLeft = Utils.findRequiredViewAsType(source, R.id.cdtv_god_bean_time_left, "field 'mCdtvGodBeanTimeLeft'", CountDownTimerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_hot_activity, "field 'mLlHotActivity' and method 'onClick'");
+    target.mLlHotActivity = Utils.castView(view, R.id.ll_hot_activity, "field 'mLlHotActivity'", LinearLayout.class);
     llHotActivityView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_recharge, "field 'mLlRecharge' and method 'onClick'");
-    target.mLlRecharge = Utils.castView(view, R.id_2.ll_recharge, "field 'mLlRecharge'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_recharge, "field 'mLlRecharge' and method 'onClick'");
+    target.mLlRecharge = Utils.castView(view, R.id.ll_recharge, "field 'mLlRecharge'", LinearLayout.class);
     llRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,8 +103,8 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_guess, "field 'mRlGuess' and method 'onClick'");
-    target.mRlGuess = Utils.castView(view, R.id_2.rl_guess, "field 'mRlGuess'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_guess, "field 'mRlGuess' and method 'onClick'");
+    target.mRlGuess = Utils.castView(view, R.id.rl_guess, "field 'mRlGuess'", RelativeLayout.class);
     rlGuessView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_exchange_record, "field 'mRlExchangeRecord' and method 'onClick'");
-    target.mRlExchangeRecord = Utils.castView(view, R.id_2.rl_exchange_record, "field 'mRlExchangeRecord'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_exchange_record, "field 'mRlExchangeRecord' and method 'onClick'");
+    target.mRlExchangeRecord = Utils.castView(view, R.id.rl_exchange_record, "field 'mRlExchangeRecord'", RelativeLayout.class);
     rlExchangeRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_post, "field 'mRlPost' and method 'onClick'");
-    target.mRlPost = Utils.castView(view, R.id_2.rl_post, "field 'mRlPost'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_post, "field 'mRlPost' and method 'onClick'");
+    target.mRlPost = Utils.castView(view, R.id.rl_post, "field 'mRlPost'", RelativeLayout.class);
     rlPostView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_newplayer_guide, "field 'mRlNewPlayerGuide' and method 'onClick'");
-    target.mRlNewPlayerGuide = Utils.castView(view, R.id_2.rl_newplayer_guide, "field 'mRlNewPlayerGuide'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_newplayer_guide, "field 'mRlNewPlayerGuide' and method 'onClick'");
+    target.mRlNewPlayerGuide = Utils.castView(view, R.id.rl_newplayer_guide, "field 'mRlNewPlayerGuide'", RelativeLayout.class);
     rlNewplayerGuideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_invite_friends, "field 'mRlInviteFriends' and method 'onClick'");
-    target.mRlInviteFriends = Utils.castView(view, R.id_2.rl_invite_friends, "field 'mRlInviteFriends'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_invite_friends, "field 'mRlInviteFriends' and method 'onClick'");
+    target.mRlInviteFriends = Utils.castView(view, R.id.rl_invite_friends, "field 'mRlInviteFriends'", RelativeLayout.class);
     rlInviteFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,8 +148,8 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rl_daily_bonus, "field 'mRlDailyBonus' and method 'onClick'");
-    target.mRlDailyBonus = Utils.castView(view, R.id_2.rl_daily_bonus, "field 'mRlDailyBonus'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_daily_bonus, "field 'mRlDailyBonus' and method 'onClick'");
+    target.mRlDailyBonus = Utils.castView(view, R.id.rl_daily_bonus, "field 'mRlDailyBonus'", RelativeLayout.class);
     rlDailyBonusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
       }
     });
     // The balance row is clickable, but the two balance text views below it are not.
-    view = Utils.findRequiredView(source, R.id_2.rl_balance, "field 'mRlBalance' and method 'onClick'");
-    target.mRlBalance = Utils.castView(view, R.id_2.rl_balance, "field 'mRlBalance'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_balance, "field 'mRlBalance' and method 'onClick'");
+    target.mRlBalance = Utils.castView(view, R.id.rl_balance, "field 'mRlBalance'", RelativeLayout.class);
     rlBalanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,10 +167,10 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id_2.tv_balance, "field 'mTvBalance'", TextView.class);
-    target.mTvLimitBalance = Utils.findRequiredViewAsType(source, R.id_2.tv_limit_balance, "field 'mTvLimitBalance'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_sign_in, "field 'mTvSignIn' and method 'onClick'");
-    target.mTvSignIn = Utils.castView(view, R.id_2.tv_sign_in, "field 'mTvSignIn'", TextView.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mTvLimitBalance = Utils.findRequiredViewAsType(source, R.id.tv_limit_balance, "field 'mTvLimitBalance'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sign_in, "field 'mTvSignIn' and method 'onClick'");
+    target.mTvSignIn = Utils.castView(view, R.id.tv_sign_in, "field 'mTvSignIn'", TextView.class);
     tvSignInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -178,10 +178,10 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
         target.onClick(p0);
       }
     });
-    target.mTvVersion = Utils.findRequiredViewAsType(source, R.id_2.tv_version, "field 'mTvVersion'", TextView.class);
+    target.mTvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mTvVersion'", TextView.class);
     // The last required view. A missing swipeLayout id makes the whole binding throw at
     // construction.
-    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id_2.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
   }
 
   /**

@@ -39,16 +39,16 @@ public class MallFrag_ViewBinding<T extends MallFrag> implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.id_2.iv_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id_2.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
-    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id_2.tv_user_name, "field 'mTvUserName'", TextView.class);
-    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id_2.tv_balance, "field 'mTvBalance'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id.iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'mTvBalance'", TextView.class);
     // The same view object is bound as a field, stored for unbinding, and given the click
     // listener. The description string names both the field and the method, so a failed lookup
     // points to both.
-    view = Utils.findRequiredView(source, R.id_2.tv_recharge, "field 'tv_recharge' and method 'onClick'");
-    target.tv_recharge = Utils.castView(view, R.id_2.tv_recharge, "field 'tv_recharge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tv_recharge' and method 'onClick'");
+    target.tv_recharge = Utils.castView(view, R.id.tv_recharge, "field 'tv_recharge'", TextView.class);
     rechargeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class MallFrag_ViewBinding<T extends MallFrag> implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_exchange, "field 'mLlExchange' and method 'onClick'");
-    target.mLlExchange = Utils.castView(view, R.id_2.ll_exchange, "field 'mLlExchange'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_exchange, "field 'mLlExchange' and method 'onClick'");
+    target.mLlExchange = Utils.castView(view, R.id.ll_exchange, "field 'mLlExchange'", LinearLayout.class);
     exchangeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class MallFrag_ViewBinding<T extends MallFrag> implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_address_manager, "field 'mLlAddressManager' and method 'onClick'");
-    target.mLlAddressManager = Utils.castView(view, R.id_2.ll_address_manager, "field 'mLlAddressManager'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_address_manager, "field 'mLlAddressManager' and method 'onClick'");
+    target.mLlAddressManager = Utils.castView(view, R.id.ll_address_manager, "field 'mLlAddressManager'", LinearLayout.class);
     addressManagerClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,9 +75,9 @@ public class MallFrag_ViewBinding<T extends MallFrag> implements Unbinder {
       }
     });
     // Bound without a listener. Clicks on this view are not sent to onClick.
-    target.mRlExchangeRecord = Utils.findRequiredViewAsType(source, R.id_2.rl_exchange_record, "field 'mRlExchangeRecord'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_dota2_more, "field 'mTvDota2More' and method 'onClick'");
-    target.mTvDota2More = Utils.castView(view, R.id_2.tv_dota2_more, "field 'mTvDota2More'", TextView.class);
+    target.mRlExchangeRecord = Utils.findRequiredViewAsType(source, R.id.rl_exchange_record, "field 'mRlExchangeRecord'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_dota2_more, "field 'mTvDota2More' and method 'onClick'");
+    target.mTvDota2More = Utils.castView(view, R.id.tv_dota2_more, "field 'mTvDota2More'", TextView.class);
     dota2MoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,9 +85,9 @@ public class MallFrag_ViewBinding<T extends MallFrag> implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mXrlvDota2 = Utils.findRequiredViewAsType(source, R.id_2.xrlv_dota2, "field 'mXrlvDota2'", XRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_lol_more, "field 'mTvLolMore' and method 'onClick'");
-    target.mTvLolMore = Utils.castView(view, R.id_2.tv_lol_more, "field 'mTvLolMore'", TextView.class);
+    target.mXrlvDota2 = Utils.findRequiredViewAsType(source, R.id.xrlv_dota2, "field 'mXrlvDota2'", XRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_lol_more, "field 'mTvLolMore' and method 'onClick'");
+    target.mTvLolMore = Utils.castView(view, R.id.tv_lol_more, "field 'mTvLolMore'", TextView.class);
     lolMoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,9 +95,9 @@ public class MallFrag_ViewBinding<T extends MallFrag> implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mXrlvLol = Utils.findRequiredViewAsType(source, R.id_2.xrlv_lol, "field 'mXrlvLol'", XRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_black_technology_more, "field 'mTvBlackTechnologyMore' and method 'onClick'");
-    target.mTvBlackTechnologyMore = Utils.castView(view, R.id_2.tv_black_technology_more, "field 'mTvBlackTechnologyMore'", TextView.class);
+    target.mXrlvLol = Utils.findRequiredViewAsType(source, R.id.xrlv_lol, "field 'mXrlvLol'", XRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_black_technology_more, "field 'mTvBlackTechnologyMore' and method 'onClick'");
+    target.mTvBlackTechnologyMore = Utils.castView(view, R.id.tv_black_technology_more, "field 'mTvBlackTechnologyMore'", TextView.class);
     blackTechnologyMoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class MallFrag_ViewBinding<T extends MallFrag> implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mXrlvBlackTechnology = Utils.findRequiredViewAsType(source, R.id_2.xrlv_black_technology, "field 'mXrlvBlackTechnology'", XRecyclerView.class);
+    target.mXrlvBlackTechnology = Utils.findRequiredViewAsType(source, R.id.xrlv_black_technology, "field 'mXrlvBlackTechnology'", XRecyclerView.class);
   }
 
   /**
