@@ -2,8 +2,16 @@ package com.ralbero.seer.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
+
+import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.ralbero.seer.R;
 
@@ -47,6 +55,29 @@ public class GetDialog {
                 dialog.dismiss();
             }
         });
+        return dialog;
+    }
+
+    /**
+     * 底部弹出的选择列表
+     */
+    public Dialog getPickerDialog(Context context, String title, RecyclerView.Adapter adapter) {
+        final Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_white_bg_picker, null, false);
+        ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(title);
+        view.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        ((XRecyclerView) view.findViewById(R.id.xrlv_picker)).verticalLayoutManager(context).setAdapter(adapter);
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        window.setAttributes(params);
         return dialog;
     }
 

@@ -7,11 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,7 +18,6 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroid.base.XActivity;
 import cn.droidlover.xdroidbase.log.XLog;
-import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.google.gson.Gson;
 import com.ralbero.seer.R;
@@ -31,6 +26,7 @@ import com.ralbero.seer.bean.BetBean;
 import com.ralbero.seer.bean.GetLabelBean;
 import com.ralbero.seer.bean.ImageBean;
 import com.ralbero.seer.cfg.AppConfig;
+import com.ralbero.seer.dialog.GetDialog;
 import com.ralbero.seer.custom.SharedInfo;
 import com.ralbero.seer.utils.AppUtils;
 import com.ralbero.seer.utils.ImageUploadUtils;
@@ -201,18 +197,8 @@ public class PostMessageActivity extends XActivity {
     }
 
     private void showTagPicker(String title, final List<GetLabelBean.ListBean> tags, final TextView shown, final boolean game) {
-        final Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_white_bg_picker, null, false);
-        ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(title);
-        view.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        XRecyclerView xRecyclerView = view.findViewById(R.id.xrlv_picker);
         GameTypePickerRecyclerViewAdapter adapter = new GameTypePickerRecyclerViewAdapter(context, tags);
-        xRecyclerView.verticalLayoutManager(context).setAdapter(adapter);
+        final Dialog dialog = new GetDialog().getPickerDialog(context, title, adapter);
         adapter.setOnItemClickLitener(new GameTypePickerRecyclerViewAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -229,11 +215,6 @@ public class PostMessageActivity extends XActivity {
             public void onItemLongClick(View v, int position) {
             }
         });
-        dialog.setContentView(view);
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes(params);
         dialog.show();
     }
 

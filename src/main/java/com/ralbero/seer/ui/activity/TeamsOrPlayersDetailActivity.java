@@ -3,11 +3,7 @@ package com.ralbero.seer.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,7 +13,6 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroid.base.XActivity;
 import cn.droidlover.xdroidbase.log.XLog;
-import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -26,6 +21,7 @@ import com.ralbero.seer.adapter.TournamentListPickerRecyclerViewAdapter;
 import com.ralbero.seer.bean.TeamsOrPlayersDetailBean;
 import com.ralbero.seer.bean.TournamentListBean;
 import com.ralbero.seer.cfg.AppConfig;
+import com.ralbero.seer.dialog.GetDialog;
 import com.ralbero.seer.utils.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -187,18 +183,8 @@ public class TeamsOrPlayersDetailActivity extends XActivity {
     }
 
     private void showTournamentPicker() {
-        final Dialog dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_white_bg_tick_picker, null, false);
-        ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(R.string.select_event);
-        view.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        XRecyclerView xRecyclerView = view.findViewById(R.id.xrlv_picker);
         TournamentListPickerRecyclerViewAdapter adapter = new TournamentListPickerRecyclerViewAdapter(context, mTournamentListShell);
-        xRecyclerView.verticalLayoutManager(context).setAdapter(adapter);
+        final Dialog dialog = new GetDialog().getPickerDialog(context, getString(R.string.select_event), adapter);
         adapter.setOnItemClickLitener(new TournamentListPickerRecyclerViewAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View v, int position) {
@@ -214,11 +200,6 @@ public class TeamsOrPlayersDetailActivity extends XActivity {
             public void onItemLongClick(View v, int position) {
             }
         });
-        dialog.setContentView(view);
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        dialog.getWindow().setAttributes(params);
         dialog.show();
     }
 }

@@ -11,13 +11,13 @@ import butterknife.internal.Utils;
 import com.ralbero.seer.R;
 
 /**
- * Binds ChangeMatchTypeRecyclerViewAdapter.SimpleAdapterViewHolder's views from source.
+ * Binds TextListRecyclerViewAdapter.SimpleAdapterViewHolder's views from source.
  */
-public class ChangeMatchTypeRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding<T extends ChangeMatchTypeRecyclerViewAdapter.SimpleAdapterViewHolder> implements Unbinder {
+public class TextListRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding<T extends TextListRecyclerViewAdapter.SimpleAdapterViewHolder> implements Unbinder {
   protected T target;
 
   @UiThread
-  public ChangeMatchTypeRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding(final T target, View source) {
+  public TextListRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
     target.mTvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'mTvText'", TextView.class);
