@@ -7,6 +7,7 @@ package cn.droidlover.xrecyclerview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -135,6 +136,7 @@ public class XRecyclerView extends RecyclerView {
     public void useDefLoadMoreView() {
         footer = new TextView(getContext());
         footer.setGravity(Gravity.CENTER);
+        footer.setTextColor(Color.GRAY);
         footer.setPadding(0, 24, 0, 24);
         footer.setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         updateFooter();
