@@ -1,14 +1,23 @@
 package com.ralbero.seer.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 import cn.droidlover.xdroidbase.log.XLog;
 
 import com.google.gson.Gson;
+import com.ralbero.seer.bean.ImageBean;
 import com.ralbero.seer.bean.UpLoadingImagesBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.yzs.imageshowpickerview.ImageShowPickerBean;
+import com.yzs.imageshowpickerview.ImageShowPickerListener;
+import com.yzs.imageshowpickerview.ImageShowPickerView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -23,7 +32,7 @@ import id.zelory.compressor.Compressor;
 import okhttp3.Call;
 
 /**
- * 依次压缩并上传图片选择器中的图片，全部成功后回调逗号分隔的图片地址
+ * 发帖和回复的图片：选图，然后依次压缩并上传，全部成功后回调逗号分隔的图片地址
  */
 public class ImageUploadUtils {
 
@@ -31,6 +40,41 @@ public class ImageUploadUtils {
         void onUploaded(String urls);
 
         void onFailed();
+    }
+
+    /**
+     * 图片选择器：点击添加格从相册选图，最多 max 张
+     */
+    public static void initPicker(final Activity activity, final ImageShowPickerView pickerView, final int max, final int requestCode) {
+        pickerView.setImageLoaderInterface(new Loader());
+        pickerView.setNewData(new ArrayList<ImageBean>());
+        pickerView.setPickerListener(new ImageShowPickerListener() {
+            @Override
+            public void addOnClickListener(int remainNum) {
+                if (pickerView.getDataList().size() >= max) {
+                    Toast.makeText(activity, "最多选择" + max + "张图片", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Matisse.from(activity).choose(MimeType.allOf()).maxSelectable(max - pickerView.getDataList().size())
+                        .imageEngine(new GlideEngine()).forResult(requestCode);
+            }
+
+            @Override
+            public void picOnClickListener(List<ImageShowPickerBean> list, int position, int remainNum) {
+            }
+
+            @Override
+            public void delOnClickListener(int position, int remainNum) {
+            }
+        });
+        pickerView.show();
+    }
+
+    /**
+     * 把相册返回的图片加入选择器
+     */
+    public static void addPicked(ImageShowPickerView pickerView, Intent data) {
+        for (Uri uri : Matisse.obtainResult(data)) pickerView.addData(new ImageBean(uri.toString()));
     }
 
     public static void upload(Context context, List<ImageShowPickerBean> pictures, Callback callback) {

@@ -2,7 +2,6 @@ package com.ralbero.seer.ui.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -24,19 +23,12 @@ import com.ralbero.seer.R;
 import com.ralbero.seer.adapter.GameTypePickerRecyclerViewAdapter;
 import com.ralbero.seer.bean.BetBean;
 import com.ralbero.seer.bean.GetLabelBean;
-import com.ralbero.seer.bean.ImageBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.dialog.GetDialog;
 import com.ralbero.seer.custom.SharedInfo;
 import com.ralbero.seer.utils.AppUtils;
 import com.ralbero.seer.utils.ImageUploadUtils;
-import com.ralbero.seer.utils.Loader;
-import com.yzs.imageshowpickerview.ImageShowPickerBean;
-import com.yzs.imageshowpickerview.ImageShowPickerListener;
 import com.yzs.imageshowpickerview.ImageShowPickerView;
-import com.zhihu.matisse.Matisse;
-import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -113,28 +105,7 @@ public class PostMessageActivity extends XActivity {
                 mTvRemainingWords.setText(s.length() + "/" + MAX_WORDS);
             }
         });
-        pickerView.setImageLoaderInterface(new Loader());
-        pickerView.setNewData(new ArrayList<ImageBean>());
-        pickerView.setPickerListener(new ImageShowPickerListener() {
-            @Override
-            public void addOnClickListener(int remainNum) {
-                if (pickerView.getDataList().size() >= MAX_PICTURES) {
-                    toastShort("最多选择" + MAX_PICTURES + "张图片");
-                    return;
-                }
-                Matisse.from(context).choose(MimeType.allOf()).maxSelectable(MAX_PICTURES - pickerView.getDataList().size())
-                        .imageEngine(new GlideEngine()).forResult(REQUEST_CODE_CHOOSE);
-            }
-
-            @Override
-            public void picOnClickListener(List<ImageShowPickerBean> list, int position, int remainNum) {
-            }
-
-            @Override
-            public void delOnClickListener(int position, int remainNum) {
-            }
-        });
-        pickerView.show();
+        ImageUploadUtils.initPicker(context, pickerView, MAX_PICTURES, REQUEST_CODE_CHOOSE);
         mTvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +119,7 @@ public class PostMessageActivity extends XActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            for (Uri uri : Matisse.obtainResult(data)) pickerView.addData(new ImageBean(uri.toString()));
+            ImageUploadUtils.addPicked(pickerView, data);
         }
     }
 
