@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.ralbero.seer.R;
 import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.custom.SharedInfo;
 import com.ralbero.seer.host.StubServer;
@@ -22,6 +26,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
@@ -87,6 +93,21 @@ public final class TestSupport {
         NoDoubleClickUtils.initLastClickTime();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the picture picker's add cell and answers the gallery's pick with a new PNG file; returns the pick. */
+    public static Intent pickPicture(Activity activity, String name) {
+        ViewGroup picker = activity.findViewById(R.id.it_picker_view);
+        picker.getChildAt(picker.getChildCount() - 1).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return pick;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -102,8 +102,8 @@ public class PostDetailsRecyclerViewAdapter extends RecyclerView.Adapter<PostDet
         // throws on the next line.
         String updateTime = mReplyListBean.getUpdateTime();
 
-        // Empty names and contents are skipped rather than cleared, so a recycled holder can keep
-        // text from an earlier row.
+        // Empty names are skipped rather than cleared, so a recycled holder can keep a name from an
+        // earlier row.
         if (!TextUtils.isEmpty(reviewerName)) {
             holder.mTvReviewerName.setText(reviewerName);
         }
@@ -123,9 +123,7 @@ public class PostDetailsRecyclerViewAdapter extends RecyclerView.Adapter<PostDet
         }
         holder.mTvDeleteInform.setText(mDeleteInform);
 
-        if (!TextUtils.isEmpty(content)) {
-            holder.mTvContent.setText(content);
-        }
+        holder.mTvContent.setText(content);
 
         loadImage(mReplyListBean.getUserUrl(), holder.mIvHeadPortrait);
         holder.mTvReplyLikeAmount.setText("" + thrmbUp);

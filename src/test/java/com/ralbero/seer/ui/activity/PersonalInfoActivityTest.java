@@ -6,14 +6,9 @@ import static com.ralbero.seer.TestSupport.click;
 import static com.ralbero.seer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.ralbero.seer.R;
 import com.ralbero.seer.TestSupport;
@@ -24,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -50,21 +43,12 @@ public class PersonalInfoActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadsThePickedPictureAsTheAvatar() throws Exception {
         TestSupport.server();
         TestSupport.signIn();
         PersonalInfoActivity activity = Robolectric.setupActivity(PersonalInfoActivity.class);
-        ViewGroup picker = activity.findViewById(R.id.it_picker_view);
-        picker.getChildAt(picker.getChildCount() - 1).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(Intent.ACTION_PICK, TestSupport.pickPicture(activity, "picked.png").getAction());
 
         await(() -> !SharedInfo.getInstance().getUserInfoBean().getUser().getUserAvatarUrl().isEmpty());
         String avatar = SharedInfo.getInstance().getUserInfoBean().getUser().getUserAvatarUrl();

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
@@ -65,6 +66,31 @@ public class PostDetailsActivityTest {
         await(() -> list.getChildCount() == 1);
         assertEquals(0, TestSupport.call("/comment/list?commentId=" + post, reader.getToken(), null)
                 .getAsJsonObject("djCommentEntity").getAsJsonArray("replyList").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void repliesWithAPictureThatKeepsNoTextOfADeletedReply() {
+        TestSupport.server();
+        UserInfoBean author = TestSupport.signIn();
+        long post = TestSupport.publish("晒截图");
+        TestSupport.signIn();
+        PostDetailsActivity activity = open(post, author.getUser().getUserId(), 0);
+        RecyclerView list = activity.findViewById(R.id.xrlv_post_comment);
+        type(activity, R.id.et_reply, "先说两句");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        await(() -> list.getChildCount() == 2);
+
+        TestSupport.pickPicture(activity, "reply.png");
+        activity.findViewById(R.id.tv_confirm).performClick();
+        await(() -> list.getChildCount() == 3);
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.iv_image).getVisibility());
+
+        NoDoubleClickUtils.initLastClickTime();
+        list.getChildAt(1).findViewById(R.id.tv_delete_inform).performClick();
+        await(() -> list.getChildCount() == 2);
+        assertEquals("", text(list.getChildAt(1), R.id.tv_content));
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_image).getVisibility());
     }
 
     @Test

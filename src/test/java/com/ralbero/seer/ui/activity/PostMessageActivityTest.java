@@ -12,11 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.ralbero.seer.R;
@@ -26,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostMessageActivityTest {
@@ -46,7 +39,8 @@ public class PostMessageActivityTest {
     }
 
     @Test
-    public void publishesWithTagsAndAPicture() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void publishesWithTagsAndPictures() throws Exception {
         TestSupport.server();
         String token = TestSupport.signIn().getToken();
         PostMessageActivity activity = Robolectric.setupActivity(PostMessageActivity.class);
@@ -59,14 +53,8 @@ public class PostMessageActivityTest {
 
         pick(activity, R.id.rl_game_type, "英雄联盟");
         pick(activity, R.id.rl_content_type, "攻略");
-        ViewGroup picker = activity.findViewById(R.id.it_picker_view);
-        picker.getChildAt(picker.getChildCount() - 1).performClick();
-        Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "post.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        TestSupport.pickPicture(activity, "post.png");
+        TestSupport.pickPicture(activity, "post2.png");
 
         click(activity, R.id.tv_confirm);
         await(activity::isFinishing);
@@ -75,6 +63,8 @@ public class PostMessageActivityTest {
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("今晚的比赛", post.get("title").getAsString());
         assertEquals("攻略", post.getAsJsonArray("tagList").get(0).getAsJsonObject().get("tagContent").getAsString());
-        assertTrue(post.get("commentUrl").getAsString().startsWith(TestSupport.server().url()));
+        String[] pictures = post.get("commentUrl").getAsString().split(",");
+        assertEquals(2, pictures.length);
+        assertTrue(pictures[1].startsWith(TestSupport.server().url()));
     }
 }

@@ -1,5 +1,6 @@
 package com.ralbero.seer.ui.fragment;
 
+import static com.ralbero.seer.TestSupport.await;
 import static com.ralbero.seer.TestSupport.awaitStarted;
 import static com.ralbero.seer.TestSupport.awaitToast;
 import static com.ralbero.seer.TestSupport.click;
@@ -8,8 +9,11 @@ import static com.ralbero.seer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.ralbero.seer.R;
 import com.ralbero.seer.TestSupport;
 import com.ralbero.seer.bean.UserInfoBean;
@@ -34,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -95,6 +100,30 @@ public class AccountFragTest {
         opens(main, account, R.id.rl_post, MyPostActivity.class);
         opens(main, account, R.id.rl_guess, EventsQuizzesActivity.class);
         opens(main, account, R.id.ll_hot_activity, HotEventsActivity.class);
+        TestSupport.server().home().setPopup(true);
+    }
+
+    @Test
+    public void showsTheFrameInUseOnceTheTabResumes() {
+        TestSupport.server().home().setPopup(false);
+        UserInfoBean user = TestSupport.signIn();
+        TestSupport.recharge(2, 30);
+        TestSupport.exchange(104, 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
+        ImageView frame = openAccount(controller.get()).findViewById(R.id.iv_head_portrait_frame);
+        assertEquals(View.GONE, frame.getVisibility());
+
+        String sn = TestSupport.call("/djmygoods/use/product", user.getToken(), Map.of("page_index", 1))
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("sn").getAsString();
+        TestSupport.call("/djhorn/useFairyBeanAndSaleAndFrame", user.getToken(), Map.of("productId", 104, "sn", sn, "type", "frame"));
+        controller.pause().resume();
+        settle();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, frame.getVisibility());
+        // The served picture replaces the placeholder, faded in unless Glide had it cached.
+        await(() -> frame.getDrawable() instanceof TransitionDrawable || frame.getDrawable() instanceof GlideDrawable);
         TestSupport.server().home().setPopup(true);
     }
 

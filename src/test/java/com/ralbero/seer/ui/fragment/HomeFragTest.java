@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.ralbero.seer.R;
 import com.ralbero.seer.TestSupport;
@@ -23,6 +26,7 @@ import com.ralbero.seer.ui.activity.ChangeMatchTypeActivity;
 import com.ralbero.seer.ui.activity.MainActivity;
 import com.ralbero.seer.ui.activity.MatchInfoDetailActivity;
 import com.ralbero.seer.ui.activity.NoticeActivity;
+import com.ralbero.seer.ui.activity.WebViewJSCallBackNoCacheActivity;
 import com.ralbero.seer.utils.NoDoubleClickUtils;
 import com.hyphenate.helpdesk.easeui.ui.ChatActivity;
 
@@ -84,15 +88,21 @@ public class HomeFragTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         settle();
         boolean update = false;
-        boolean event = false;
+        ImageView event = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.findViewById(R.id.tv_dialog_title) != null) {
                 update = "发现新版本".equals(text(dialog.getWindow().getDecorView(), R.id.tv_dialog_title));
             }
-            if (dialog.findViewById(R.id.iv_dialog_url) != null) event = true;
+            if (dialog.findViewById(R.id.iv_dialog_url) != null) event = dialog.findViewById(R.id.iv_dialog_url);
         }
         assertTrue("version dialog", update);
-        assertTrue("event popup", event);
+        ImageView picture = event;
+        await(() -> picture.getDrawable() instanceof GlideDrawable);
+        NoDoubleClickUtils.initLastClickTime();
+        picture.performClick();
+        Intent page = awaitStarted(main);
+        assertEquals(WebViewJSCallBackNoCacheActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://activity.example/28", page.getStringExtra("url"));
     }
 
     @Test
