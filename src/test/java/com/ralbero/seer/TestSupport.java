@@ -133,6 +133,12 @@ public final class TestSupport {
         return null;
     }
 
+    /** Checks that a dialog's root shows at its layout's width, in dp, once it is laid out. */
+    public static void assertLayoutWidth(Object root, int dp) {
+        View view = (View) root;
+        await(() -> view.getWidth() == Math.round(dp * view.getResources().getDisplayMetrics().density));
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -134,7 +134,7 @@ public class Mall {
         good.put("productId", product.get("id").getAsLong());
         good.put("type", product.get("type").getAsString());
         good.put("orderStatus", 0);
-        good.put("paymentMethod", call.param("paymentMethod", "own_pay"));
+        good.put("paymentMethod", "own_pay".equals(call.param("paymentMethod", "own_pay")) ? "瓜皮支付" : call.param("paymentMethod"));
         good.put("productComment", "discount".equals(product.get("type").getAsString()) ? product.get("introduction").getAsString() : null);
         good.put("source", "商城兑换");
         good.put("sn", sn);

@@ -160,7 +160,8 @@ public class PostMessageActivity extends XActivity {
                             return;
                         }
                         for (GetLabelBean.ListBean listBean : getLabelBean.getList()) {
-                            if (listBean.getTagType() == 1 && !"all".equals(listBean.getTagOid())) mGameTypeList.add(listBean);
+                            if ("all".equals(listBean.getTagOid())) continue;
+                            if (listBean.getTagType() == 1) mGameTypeList.add(listBean);
                             if (listBean.getTagType() == 2) mContentTypeList.add(listBean);
                         }
                     }

@@ -75,6 +75,8 @@ public class GoodsExchangeRecordActivityTest {
         settle();
         RecyclerView usedList = page(again, 1);
         assertEquals("审核中", text(usedList.getChildAt(0), R.id.tv_order_status));
+        assertEquals("瓜皮支付", text(usedList.getChildAt(0), R.id.tv_good_source));
+        assertEquals("详情", text(usedList.getChildAt(0), R.id.tv_use));
         tapUse(usedList, 0);
         Dialog details = ShadowDialog.getLatestDialog();
         assertTrue(text(details.getWindow().getDecorView(), R.id.tv_dialog_content).contains("收货人：    张三"));

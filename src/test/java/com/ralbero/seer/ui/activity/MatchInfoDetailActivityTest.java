@@ -47,6 +47,7 @@ public class MatchInfoDetailActivityTest {
         list.getChildAt(2).findViewById(R.id.rl_left).performClick();
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        TestSupport.assertLayoutWidth(dialog.findViewById(R.id.tv_bet).getParent(), 320);
         type(dialog.getWindow().getDecorView().findViewById(R.id.et_amount), stake);
         NoDoubleClickUtils.initLastClickTime();
         dialog.findViewById(R.id.tv_bet).performClick();

@@ -139,6 +139,7 @@ public class AccountFragTest {
         account.findViewById(R.id.tv_sign_in).performClick();
         settle();
         Dialog signIn = ShadowDialog.getLatestDialog();
+        TestSupport.assertLayoutWidth(signIn.findViewById(R.id.tv_sign_in).getParent(), 320);
         signIn.findViewById(R.id.tv_sign_in).performClick();
         settle();
         assertEquals("已签到", text(signIn.getWindow().getDecorView(), R.id.tv_sign_in));

@@ -47,6 +47,17 @@ public class CommunityFragTest {
         return ((XRecyclerContentLayout) TestSupport.tab(main, CommunityFrag.class).findViewById(R.id.contentLayout)).getRecyclerView();
     }
 
+    private static void chooseContent(MainActivity main, String tag) {
+        click(main, R.id.rl_content_type);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        settle();
+        RecyclerView tags = picker.findViewById(R.id.xrlv_picker);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (tag.equals(text(tags.getChildAt(i), R.id.tv_text))) tags.getChildAt(i).performClick();
+        }
+        settle();
+    }
+
     @Test
     public void listsLikesFiltersAndOpensPosts() {
         TestSupport.server();
@@ -63,15 +74,10 @@ public class CommunityFragTest {
         settle();
         assertEquals("1", text(posts(main).getChildAt(0), R.id.tv_like_amount));
 
-        click(main, R.id.rl_game_type);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        settle();
-        RecyclerView tags = picker.findViewById(R.id.xrlv_picker);
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            if ("DOTA2".equals(text(tags.getChildAt(i), R.id.tv_text))) tags.getChildAt(i).performClick();
-        }
-        settle();
+        chooseContent(main, "攻略");
         assertEquals(View.GONE, ((View) posts(main).getParent()).getVisibility());
+        chooseContent(main, "全部内容");
+        assertEquals(title, text(posts(main).getChildAt(0), R.id.tv_title));
 
         click(main, R.id.iv_add_post);
         Intent write = shadowOf(main).getNextStartedActivityForResult().intent;
