@@ -25,9 +25,8 @@ public class QQShareHelper {
         params.putString("imageUrl", AppConfig.APP_LOGO);
         //应用名称
         params.putString("appName", "西瓜电竞YOUR_QQ_APP_ID");
-        // mContext must be an Activity. The share earns the share award, so the flag BaseUiListener
-        // reads is set here; BaseUiListener resets it on every outcome.
-        mContext.getSharedPreferences("HotEvents", Context.MODE_PRIVATE).edit().putBoolean("hot_events", true).apply();
+        // mContext must be an Activity. The listener receives the share result, and BaseUiListener
+        // resets the hot events flag on every outcome.
         tencent.shareToQQ((Activity) mContext, params, listener);
     }
 }

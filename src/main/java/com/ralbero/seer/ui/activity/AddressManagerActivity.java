@@ -57,10 +57,10 @@ public class AddressManagerActivity extends XActivity {
     TextView mTvCommit;
 
     /**
-     * Default area in the comma-separated form sent to the server. It is submitted as is unless
-     * the picker replaces it, so the area check in checkCondition passes even without a pick.
+     * The picked area in the comma-separated form sent to the server. It stays empty until the
+     * picker sets it, so the area check in checkCondition asks for a pick.
      */
-    private String mAddress = "浙江省,杭州市,萧山区";
+    private String mAddress = "";
     private UserInfoBean mUserInfoBean;
     private String mProvinceName;
     private String mCityName;
@@ -120,6 +120,7 @@ public class AddressManagerActivity extends XActivity {
                             // e.g. "浙江省,杭州市,萧山区" shows as "浙江省杭州市萧山区".
                             String str1 = area.replace(",", "");
                             mTvArea.setText(str1);
+                            mAddress = area;
                         } else {
                             toastShort(mGetAddressBean.getMsg());
                             if (mGetAddressBean.getCode() == 401) {
@@ -286,8 +287,7 @@ public class AddressManagerActivity extends XActivity {
                 }
             }
         });
-        // The picker opens preselected on the same province, city and county as the default
-        // mAddress.
+        // The picker opens preselected on this province, city and county.
         addressPickTask.execute("浙江", "杭州", "萧山");
     }
 

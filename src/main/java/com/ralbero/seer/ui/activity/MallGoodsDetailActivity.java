@@ -187,6 +187,7 @@ public class MallGoodsDetailActivity extends XActivity {
                 mTvPlus = _View.findViewById(R.id.tv_plus);
                 mTvStock = _View.findViewById(R.id.tv_stock);
                 mTvConfirm = _View.findViewById(R.id.tv_confirm);
+                mTvGoodNum.setText(mGoodsNum + "");
                 // The stock label is set once when the dialog is created and does not change after
                 // a refresh while the dialog stays open.
                 mTvStock.setText("(库存 " + mProductDetailBean.getStore() + " 件)");

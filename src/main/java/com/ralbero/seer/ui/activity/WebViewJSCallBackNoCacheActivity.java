@@ -112,6 +112,8 @@ public class WebViewJSCallBackNoCacheActivity extends XActivity {
                         } else {
                             mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
                             mBaseUiListener = new BaseUiListener(context);
+                            // The event page's share earns the share award: BaseUiListener reads this flag.
+                            getSharedPreferences("HotEvents", MODE_PRIVATE).edit().putBoolean("hot_events", true).apply();
                             QQShareHelper.shareToQQSceneSession(context, mTencent, mBaseUiListener, url, title, content);
                         }
                     }

@@ -39,6 +39,8 @@ public class AddressManagerActivityTest {
         awaitToast("请输入正确手机号");
 
         type(activity, R.id.et_recipient_phone, "13900001111");
+        click(activity, R.id.tv_commit);
+        awaitToast("请选择所在区域");
         click(activity, R.id.tv_area);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -56,5 +58,10 @@ public class AddressManagerActivityTest {
         View root = again.getWindow().getDecorView();
         assertEquals("张三", text(root, R.id.et_recipient));
         assertEquals("浙江省杭州市萧山区", text(root, R.id.tv_area));
+        type(again, R.id.et_recipient_phone, "13900002222");
+        click(again, R.id.tv_commit);
+        await(again::isFinishing);
+        assertEquals("浙江省,杭州市,萧山区", TestSupport.call("/djProduct/getConsigneeInfo", token, null)
+                .getAsJsonObject("data").get("area").getAsString());
     }
 }

@@ -1,6 +1,5 @@
 package com.ralbero.seer.ui.activity;
 
-import static com.ralbero.seer.TestSupport.await;
 import static com.ralbero.seer.TestSupport.awaitStarted;
 import static com.ralbero.seer.TestSupport.awaitToast;
 import static com.ralbero.seer.TestSupport.click;
@@ -53,9 +52,9 @@ public class InviteFriendsActivityTest {
         Intent qq = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(qq, Activity.RESULT_OK, new Intent());
         awaitToast("分享成功");
-        await(() -> TestSupport.call("/user", inviter.getToken(), null).getAsJsonObject("user").get("accountBalance").getAsInt() == 120);
-        JsonObject user = TestSupport.call("/user", inviter.getToken(), null).getAsJsonObject("user");
-        assertEquals(120, user.get("giftBalance").getAsInt());
+        settle();
+        // Only the event page's share earns the share award.
+        assertEquals(100, TestSupport.call("/user", inviter.getToken(), null).getAsJsonObject("user").get("accountBalance").getAsInt());
 
         click(activity, R.id.tv_show_detils);
         assertEquals(InviteFriendsDetailsActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());

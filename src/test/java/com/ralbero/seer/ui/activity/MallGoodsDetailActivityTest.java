@@ -57,6 +57,27 @@ public class MallGoodsDetailActivityTest {
     }
 
     @Test
+    public void chargesTheQuantityTheDialogShows() {
+        TestSupport.server();
+        TestSupport.signIn();
+        TestSupport.recharge(2, 30);
+        MallGoodsDetailActivity activity = open(101);
+        TestSupport.click(activity, R.id.tv_confirm_exchange);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NoDoubleClickUtils.initLastClickTime();
+        dialog.findViewById(R.id.tv_plus).performClick();
+        NoDoubleClickUtils.initLastClickTime();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        await(() -> SharedInfo.getInstance().getUserInfoBean().getUser().getAccountBalance() == 200);
+
+        TestSupport.click(activity, R.id.tv_confirm_exchange);
+        int shown = Integer.parseInt(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_num));
+        NoDoubleClickUtils.initLastClickTime();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> SharedInfo.getInstance().getUserInfoBean().getUser().getAccountBalance() == 200 - 50 * shown);
+    }
+
+    @Test
     public void refusesAGoodOutOfStock() {
         TestSupport.server();
         TestSupport.signIn();

@@ -1,5 +1,6 @@
 package com.ralbero.seer.ui.activity;
 
+import static com.ralbero.seer.TestSupport.await;
 import static com.ralbero.seer.TestSupport.awaitToast;
 import static com.ralbero.seer.TestSupport.click;
 import static com.ralbero.seer.TestSupport.settle;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ralbero.seer.R;
+import com.ralbero.seer.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,9 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebViewJSCallBackNoCacheActivityTest {
 
     @Test
-    public void loadsThePageWithTheVersionAndSharesIt() {
+    public void loadsThePageWithTheVersionAndSharesItForTheShareAward() {
+        TestSupport.server();
+        String token = TestSupport.signIn().getToken();
         Intent intent = new Intent().putExtra("url", "http://novice.example/about").putExtra("title", "商品兑换说明")
                 .putExtra("share", true).putExtra("shareUrl", "http://share.example/1").putExtra("shareTitle", "t")
                 .putExtra("shareContent", "c").putExtra("parameter", "1.0.0");
@@ -44,5 +48,6 @@ public class WebViewJSCallBackNoCacheActivityTest {
         Intent qq = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(qq, Activity.RESULT_OK, new Intent());
         awaitToast("分享成功");
+        await(() -> TestSupport.call("/user", token, null).getAsJsonObject("user").get("giftBalance").getAsInt() == 20);
     }
 }

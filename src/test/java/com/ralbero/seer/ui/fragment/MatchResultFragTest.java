@@ -29,16 +29,17 @@ public class MatchResultFragTest {
         ((ViewPager) main.findViewById(R.id.vp_home)).setCurrentItem(2);
         settle();
         RecyclerView results = HomeFragTest.page(main, 2);
-        View row = null;
+        int index = -1;
         for (int i = 0; i < results.getChildCount(); i++) {
-            if ("2026".length() > 0 && "EDG".equals(text(results.getChildAt(i), R.id.tv_home_team_name))) row = results.getChildAt(i);
+            if ("EDG".equals(text(results.getChildAt(i), R.id.tv_home_team_name))) index = i;
         }
-        assertEquals("2", text(row, R.id.tv_home_team_score));
+        assertEquals("2", text(results.getChildAt(index), R.id.tv_home_team_score));
         NoDoubleClickUtils.initLastClickTime();
-        row.findViewById(R.id.rl_match_result_item_head).performClick();
+        results.getChildAt(index).findViewById(R.id.rl_match_result_item_head).performClick();
         settle();
-        ViewGroup games = results.getChildAt(0).findViewById(R.id.ll_container);
-        assertEquals(View.VISIBLE, results.getChildAt(0).findViewById(R.id.rl_preview_tab).getVisibility());
+        View row = results.getChildAt(index);
+        ViewGroup games = row.findViewById(R.id.ll_container);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_preview_tab).getVisibility());
         assertEquals(3, games.getChildCount());
         assertEquals("第一局", text(games.getChildAt(0), R.id.tv_games_num));
     }
