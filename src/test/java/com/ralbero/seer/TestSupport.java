@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.ralbero.seer.host.StubServer;
 import com.ralbero.seer.utils.NoDoubleClickUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,6 +96,18 @@ public final class TestSupport {
         NoDoubleClickUtils.initLastClickTime();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row that opens a tag picker, then the tag with this text, and waits for the reload. */
+    public static void chooseTag(Activity activity, int id, String tag) {
+        click(activity, id);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        settle();
+        RecyclerView tags = picker.findViewById(R.id.xrlv_picker);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (tag.equals(text(tags.getChildAt(i), R.id.tv_text))) tags.getChildAt(i).performClick();
+        }
+        settle();
     }
 
     /** Taps the picture picker's add cell and answers the gallery's pick with a new PNG file; returns the pick. */

@@ -11,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ralbero.seer.R;
@@ -23,20 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostMessageActivityTest {
-
-    private static void pick(PostMessageActivity activity, int id, String tag) {
-        click(activity, id);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        settle();
-        RecyclerView tags = picker.findViewById(R.id.xrlv_picker);
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            if (tag.equals(text(tags.getChildAt(i), R.id.tv_text))) tags.getChildAt(i).performClick();
-        }
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,8 +38,8 @@ public class PostMessageActivityTest {
         click(activity, R.id.tv_confirm);
         awaitToast("请选择所属游戏");
 
-        pick(activity, R.id.rl_game_type, "英雄联盟");
-        pick(activity, R.id.rl_content_type, "攻略");
+        TestSupport.chooseTag(activity, R.id.rl_game_type, "英雄联盟");
+        TestSupport.chooseTag(activity, R.id.rl_content_type, "攻略");
         TestSupport.pickPicture(activity, "post.png");
         TestSupport.pickPicture(activity, "post2.png");
 

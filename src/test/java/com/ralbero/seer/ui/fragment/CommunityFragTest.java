@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,17 +45,6 @@ public class CommunityFragTest {
         return ((XRecyclerContentLayout) TestSupport.tab(main, CommunityFrag.class).findViewById(R.id.contentLayout)).getRecyclerView();
     }
 
-    private static void chooseContent(MainActivity main, String tag) {
-        click(main, R.id.rl_content_type);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        settle();
-        RecyclerView tags = picker.findViewById(R.id.xrlv_picker);
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            if (tag.equals(text(tags.getChildAt(i), R.id.tv_text))) tags.getChildAt(i).performClick();
-        }
-        settle();
-    }
-
     @Test
     public void listsLikesFiltersAndOpensPosts() {
         TestSupport.server();
@@ -74,9 +61,9 @@ public class CommunityFragTest {
         settle();
         assertEquals("1", text(posts(main).getChildAt(0), R.id.tv_like_amount));
 
-        chooseContent(main, "攻略");
+        TestSupport.chooseTag(main, R.id.rl_content_type, "攻略");
         assertEquals(View.GONE, ((View) posts(main).getParent()).getVisibility());
-        chooseContent(main, "全部内容");
+        TestSupport.chooseTag(main, R.id.rl_content_type, "全部内容");
         assertEquals(title, text(posts(main).getChildAt(0), R.id.tv_title));
 
         click(main, R.id.iv_add_post);
