@@ -168,7 +168,7 @@ public class Matches {
             }
             Map<String, Object> market = new LinkedHashMap<>();
             market.put("marketID", match.get("matchID").getAsLong() * 10 + map);
-            market.put("marketName", "winner");
+            market.put("marketName", map == 0 ? "全场获胜" : "第" + map + "局获胜");
             market.put("marketNameZh", map == 0 ? "全场获胜" : "本局获胜");
             market.put("isLive", String.valueOf(live));
             market.put("oddMap", oddMap);

@@ -48,6 +48,7 @@ public class MatchInfoDetailActivityTest {
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TestSupport.assertLayoutWidth(dialog.findViewById(R.id.tv_bet).getParent(), 320);
+        assertEquals("全场获胜", text(dialog.getWindow().getDecorView(), R.id.tv_quizzes_project));
         type(dialog.getWindow().getDecorView().findViewById(R.id.et_amount), stake);
         NoDoubleClickUtils.initLastClickTime();
         dialog.findViewById(R.id.tv_bet).performClick();
