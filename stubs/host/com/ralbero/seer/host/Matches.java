@@ -141,6 +141,11 @@ public class Matches {
         return match.get("matchID").getAsLong() * 100 + map * 10 + (home ? 1 : 2);
     }
 
+    /** The readable name of a map's winner market, shown when betting and stored with the bet. */
+    private static String marketName(int map) {
+        return map == 0 ? "全场获胜" : "第" + map + "局获胜";
+    }
+
     /** The answer of the match detail: the whole match and each map, with a winner market each. */
     Map<String, Object> detail(JsonObject match) {
         String winner = winner(match);
@@ -168,7 +173,7 @@ public class Matches {
             }
             Map<String, Object> market = new LinkedHashMap<>();
             market.put("marketID", match.get("matchID").getAsLong() * 10 + map);
-            market.put("marketName", map == 0 ? "全场获胜" : "第" + map + "局获胜");
+            market.put("marketName", marketName(map));
             market.put("marketNameZh", map == 0 ? "全场获胜" : "本局获胜");
             market.put("isLive", String.valueOf(live));
             market.put("oddMap", oddMap);
@@ -214,7 +219,7 @@ public class Matches {
         bet.put("matchID", match.get("matchID").getAsLong());
         bet.put("homeTeamName", match.get("homeTeamName").getAsString());
         bet.put("awayTeamName", match.get("awayTeamName").getAsString());
-        bet.put("marketName", map == 0 ? "全场获胜" : "第" + map + "局获胜");
+        bet.put("marketName", marketName(map));
         bet.put("betText", match.get(home ? "homeTeamName" : "awayTeamName").getAsString());
         bet.put("betMoney", String.valueOf((int) Math.ceil(money)));
         bet.put("betOdds", odds);
