@@ -8,6 +8,7 @@ package com.ralbero.seer.host;
 import static com.ralbero.seer.host.StubServer.fail;
 import static com.ralbero.seer.host.StubServer.ok;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -39,6 +40,11 @@ public class Wallet {
         });
         server.signedIn("/djrechargerecord/detail", call -> ok("rechargeRecords", list(recharges, call.user)));
         server.signedIn("/djccontext/buyCcontext", this::buy);
+    }
+
+    /** The recharge packs on offer, as the operator entered them; a change shows in the next pack list. */
+    public JsonArray packs() {
+        return server.seed.getAsJsonArray("packs");
     }
 
     static String now() {

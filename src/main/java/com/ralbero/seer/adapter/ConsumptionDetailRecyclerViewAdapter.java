@@ -63,19 +63,25 @@ public class ConsumptionDetailRecyclerViewAdapter extends RecyclerView.Adapter<C
         simpleAdapterViewHolder.mTvConsumptionAmount.setText(MathUtils.getNumberString(mGoldRecordsBean.getChangeAccount())+
                 "瓜皮");
 
-        // Empty values keep the text already on the recycled row, so a reused row can show another
-        // record's behavior, order number or time.
+        // Empty values clear the text already on the recycled row, so a reused row never shows
+        // another record's behavior, order number or time.
         if (!TextUtils.isEmpty(mGoldRecordsBean.getContent())) {
             simpleAdapterViewHolder.mTvConsumptionBehavior.setText(mGoldRecordsBean.getContent());
+        } else {
+            simpleAdapterViewHolder.mTvConsumptionBehavior.setText("");
         }
         if (!TextUtils.isEmpty(mGoldRecordsBean.getOrderSn())) {
             simpleAdapterViewHolder.mTvConsumptionOdd.setText(mGoldRecordsBean.getOrderSn());
+        } else {
+            simpleAdapterViewHolder.mTvConsumptionOdd.setText("");
         }
 
         String time = mGoldRecordsBean.getChangeTime();
         if (!TextUtils.isEmpty(time)) {
             simpleAdapterViewHolder.mTvConsumptionTime.setText(time);
 
+        } else {
+            simpleAdapterViewHolder.mTvConsumptionTime.setText("");
         }
 
     }

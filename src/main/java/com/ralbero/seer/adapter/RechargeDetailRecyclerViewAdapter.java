@@ -54,12 +54,14 @@ public class RechargeDetailRecyclerViewAdapter extends RecyclerView.Adapter<Rech
         }
 
         double rechargeAmount = mRechargeRecordsBean.getRechargeAmount();
-        // The amount is always set. The id and the time are set only when they are non-empty, so a
-        // recycled holder can keep stale text for those two.
+        // The amount is always set. An empty id or time clears that text, so a recycled holder
+        // never keeps stale text for those two.
         holder.mTvReChargeAmount.setText(MathUtils.getNumberString(rechargeAmount));
         String rechargeId = mRechargeRecordsBean.getRechargeId();
         if (!TextUtils.isEmpty(rechargeId)) {
             holder.mTvReChargeOdd.setText(mRechargeRecordsBean.getRechargeId());
+        } else {
+            holder.mTvReChargeOdd.setText("");
         }
 
         // The label shows the record's end date, not its start date. The string is displayed
@@ -67,6 +69,8 @@ public class RechargeDetailRecyclerViewAdapter extends RecyclerView.Adapter<Rech
         String time = mRechargeRecordsBean.getEndDate();
         if (!TextUtils.isEmpty(time)) {
             holder.mTvReChargeTime.setText(time);
+        } else {
+            holder.mTvReChargeTime.setText("");
         }
     }
 

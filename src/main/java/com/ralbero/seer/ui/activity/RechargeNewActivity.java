@@ -271,7 +271,7 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
                             }
                             // The activity badges start hidden and are shown only for packs with a
                             // non-empty top_url. Packs without one keep their badge hidden.
-                            for (int i = 0; i < mIvActivityIconList.size(); i++) {
+                            for (int i = 0; i < mSilkBagList.size(); i++) {
                                 if (!TextUtils.isEmpty(mSilkBagList.get(i).getTop_url())) {
                                     Log.d(TAG, "activityIconUrl === " + mSilkBagList.get(i).getTop_url());
                                     mIvActivityIconList.get(i).setVisibility(View.VISIBLE);
@@ -463,6 +463,7 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
             mTvBalance.setText("");
         } else {
             if (mUserInfoBean.getUser() == null || TextUtils.isEmpty(mUserInfoBean.getUser().getUsername())) {
+                initListener();
                 return;
             }
 
@@ -622,7 +623,7 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_two_hundred:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 1) {
                     SilkBagListBean.CcontextBean ccontextBean = mSilkBagList.get(1);
                     if (ccontextBean == null) {
                         return;
@@ -645,7 +646,7 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_three_hundred:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 2) {
                     SilkBagListBean.CcontextBean ccontextBean = mSilkBagList.get(2);
                     if (ccontextBean == null) {
                         return;
@@ -668,7 +669,7 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_one_thousand:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 3) {
                     SilkBagListBean.CcontextBean ccontextBean = mSilkBagList.get(3);
                     if (ccontextBean == null) {
                         return;
@@ -691,7 +692,7 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_two_thousand:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 4) {
                     SilkBagListBean.CcontextBean ccontextBean = mSilkBagList.get(4);
                     if (ccontextBean == null) {
                         return;
@@ -714,7 +715,7 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ll_five_thousand:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 5) {
                     SilkBagListBean.CcontextBean ccontextBean = mSilkBagList.get(5);
                     if (ccontextBean == null) {
                         return;
@@ -744,27 +745,27 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
                 }
                 break;
             case R.id.iv_silver:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 1) {
                     getDialog(mSilkBagList.get(1).getCcontextName(), mSilkBagList.get(1).getContent());
                 }
                 break;
             case R.id.iv_gold:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 2) {
                     getDialog(mSilkBagList.get(2).getCcontextName(), mSilkBagList.get(2).getContent());
                 }
                 break;
             case R.id.iv_platinum:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 3) {
                     getDialog(mSilkBagList.get(3).getCcontextName(), mSilkBagList.get(3).getContent());
                 }
                 break;
             case R.id.iv_diamond:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 4) {
                     getDialog(mSilkBagList.get(4).getCcontextName(), mSilkBagList.get(4).getContent());
                 }
                 break;
             case R.id.iv_supremacy:
-                if (mSilkBagList != null && mSilkBagList.size() > 0) {
+                if (mSilkBagList != null && mSilkBagList.size() > 5) {
                     getDialog(mSilkBagList.get(5).getCcontextName(), mSilkBagList.get(5).getContent());
                 }
                 break;

@@ -48,12 +48,13 @@ public class ConsumptionDetailFrag extends XFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         mUserInfoBean = SharedInfo.getInstance().getUserInfoBean();
-        // A missing user or token opens the login screen and finishes the host activity, but
-        // execution continues into the list setup below.
+        // A missing user or token opens the login screen and finishes the host activity, before
+        // the list setup and the request below.
         if (null == mUserInfoBean || null == mUserInfoBean.getToken()) {
             toastShort("请先登录");
             context.startActivity(new Intent(context, LoginActivity.class));
             context.finish();
+            return;
         }
         // The list setup runs before the request, so the adapter exists before onResponse calls
         // notifyDataSetChanged on it.
@@ -109,9 +110,11 @@ public class ConsumptionDetailFrag extends XFragment {
                     @Override
                     public void onResponse(String response, int id) {
                         XLog.json(response);
-                        // Gson returns null for an empty response body, and unlike the other
-                        // fragments there is no null check before getCode here.
+                        // Gson returns null for an empty response body.
                         ConsumptionDetailBean mConsumptionDetailBean = new Gson().fromJson(response, ConsumptionDetailBean.class);
+                        if (mConsumptionDetailBean == null) {
+                            return;
+                        }
                         if (0 == mConsumptionDetailBean.getCode()) {
                             mGoldList = mConsumptionDetailBean.getGolds();
                             // Only a non-empty list replaces the shown rows; a null or empty list
@@ -137,7 +140,7 @@ public class ConsumptionDetailFrag extends XFragment {
                                 SharedInfo.getInstance().setUserInfoBean(null);
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(intent);
+                                context.startActivity(intent);
                                 context.finish();
                             }
                         }

@@ -97,15 +97,14 @@ public class MallFrag extends XFragment {
             context.finish();
             return;
         }else {
-            // A user without a username also returns early, so the list is never set up and the
-            // request never sent.
-            if (mUserInfoBean.getUser() == null || TextUtils.isEmpty(mUserInfoBean.getUser().getUsername())){
-                return;
+            // A user without a username only skips the header; the list is still set up and the
+            // request sent.
+            if (mUserInfoBean.getUser() != null && !TextUtils.isEmpty(mUserInfoBean.getUser().getUsername())){
+                mTvUserName.setText(mUserInfoBean.getUser().getUsername());
+                // Concatenating with an empty string turns the numeric balance into text for setText.
+                mTvBalance.setText(""+mUserInfoBean.getUser().getAccountBalance());
+                loadImage(mUserInfoBean.getUser().getUserAvatarUrl(),mIvHeadPortrait);
             }
-            mTvUserName.setText(mUserInfoBean.getUser().getUsername());
-            // Concatenating with an empty string turns the numeric balance into text for setText.
-            mTvBalance.setText(""+mUserInfoBean.getUser().getAccountBalance());
-            loadImage(mUserInfoBean.getUser().getUserAvatarUrl(),mIvHeadPortrait);
         }
 
         initListView();

@@ -217,8 +217,8 @@ public class MallFrag2 extends XFragment implements View.OnClickListener{
             mTvBalance.setText("");
         }else{
             if (mUserInfoBean.getUser() == null || TextUtils.isEmpty(mUserInfoBean.getUser().getUsername())){
-                // This early return also skips initListener, so recharge, exchange and address
-                // views get no click handling until the header is rebuilt.
+                // The views still get their click handling before the early return.
+                initListener();
                 return;
             }
             mTvUserName.setText(mUserInfoBean.getUser().getUsername());
@@ -306,9 +306,8 @@ public class MallFrag2 extends XFragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Only a null user counts as logged out here. A user without a token still reaches the
-        // pages below.
-        if (mUserInfoBean == null){
+        // A user without a token counts as logged out too, as in the header's login check.
+        if (mUserInfoBean == null || mUserInfoBean.getToken() == null){
             context.startActivity(new Intent(context, LoginActivity.class));
         }else{
             switch (v.getId()){

@@ -119,6 +119,7 @@ public class RechargeDetailFrag extends XFragment {
                             mRechargeRecordsShell.addAll(mRechargeRecords);
                             mRechargeDetailRecyclerViewAdapter.notifyDataSetChanged();
                         } else if (rechargeDetailBean.getCode() == -4008) {
+                            if (mContentLayout == null) return;
                             mContentLayout.showLoading();
                             mContentLayout.showEmpty();
                         } else {
@@ -127,7 +128,7 @@ public class RechargeDetailFrag extends XFragment {
                                 SharedInfo.getInstance().setUserInfoBean(null);
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(intent);
+                                context.startActivity(intent);
                                 context.finish();
                             }
                         }

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ralbero.seer.R;
+import com.google.gson.JsonElement;
 import com.ralbero.seer.TestSupport;
+import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.custom.SharedInfo;
 
 import org.junit.Test;
@@ -48,6 +50,29 @@ public class RechargeNewActivityTest {
         SharedInfo.getInstance().setUserInfoBean(null);
         RechargeNewActivity activity = Robolectric.setupActivity(RechargeNewActivity.class);
         assertEquals(LoginActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsFewerThanSixPacks() {
+        TestSupport.signIn();
+        JsonElement last = TestSupport.server().wallet().packs().remove(5);
+        try {
+            RechargeNewActivity activity = Robolectric.setupActivity(RechargeNewActivity.class);
+            settle();
+            assertEquals("钻石宝箱", text(activity.getWindow().getDecorView(), R.id.tv_diamond));
+        } finally {
+            TestSupport.server().wallet().packs().add(last);
+        }
+    }
+
+    @Test
+    public void answersTapsForAUserWithoutAProfile() {
+        UserInfoBean user = new UserInfoBean();
+        user.setToken(TestSupport.signIn().getToken());
+        SharedInfo.getInstance().setUserInfoBean(user);
+        RechargeNewActivity activity = Robolectric.setupActivity(RechargeNewActivity.class);
+        click(activity, R.id.iv_back);
         assertTrue(activity.isFinishing());
     }
 }
