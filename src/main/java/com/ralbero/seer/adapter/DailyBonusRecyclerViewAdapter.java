@@ -129,13 +129,16 @@ public class DailyBonusRecyclerViewAdapter extends
         String award = mListBean.getAward();
         final String progress = mListBean.getProgress();
 
-        // An empty field leaves the previous text in place, which a recycled holder may still hold
-        // from another row.
+        // An empty field clears the text that a recycled holder may still hold from another row.
         if (!TextUtils.isEmpty(everydayBehavior)) {
             holder.mTvName.setText(everydayBehavior);
+        } else {
+            holder.mTvName.setText("");
         }
         if (!TextUtils.isEmpty(award)) {
             holder.mTvAward.setText(award);
+        } else {
+            holder.mTvAward.setText("");
         }
         if (!TextUtils.isEmpty(progress)) {
             holder.mTvCurrentProgress.setText(progress);
@@ -146,6 +149,8 @@ public class DailyBonusRecyclerViewAdapter extends
             } else {
                 holder.mTvCurrentProgress.setTextColor(mContext.getResources().getColor(R.color.white));
             }
+        } else {
+            holder.mTvCurrentProgress.setText("");
         }
 
 

@@ -61,20 +61,28 @@ public class InviteFriendsDetailsRecyclerViewAdapter extends RecyclerView.Adapte
         //创建时间
         if (!TextUtils.isEmpty(mGoldsBean.getChangeTime())) {
             holder.mTvCreateTime.setText(mGoldsBean.getChangeTime());
+        } else {
+            holder.mTvCreateTime.setText("");
         }
 
         if (!TextUtils.isEmpty(mGoldsBean.getRemark())) {
             holder.mTvUserName.setText(mGoldsBean.getRemark());
+        } else {
+            holder.mTvUserName.setText("");
         }
 
         //行为
         if (!TextUtils.isEmpty(mGoldsBean.getContent())) {
             holder.mTvBehavior.setText(mGoldsBean.getContent());
+        } else {
+            holder.mTvBehavior.setText("");
         }
 
         //奖励金额
         if (!TextUtils.isEmpty(mGoldsBean.getChangeAccount())) {
             holder.mTvAwardAmount.setText(mGoldsBean.getChangeAccount());
+        } else {
+            holder.mTvAwardAmount.setText("");
         }
 
     }

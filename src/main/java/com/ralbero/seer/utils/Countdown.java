@@ -64,8 +64,8 @@ public class Countdown {
     }
 
     /**
-     * The first tick comes 1000 ms after start; at 0 the task keeps running but does nothing, so
-     * the timer is never cancelled here.
+     * The first tick comes 1000 ms after start; the first tick that finds 0 cancels the timer and
+     * ends its thread.
      */
     private void runTime() {
         timer = new Timer();
@@ -78,6 +78,8 @@ public class Countdown {
                 if (leaveTime > 0) {
                     leaveTime--;
                     timeHandler.sendEmptyMessage(0);
+                } else {
+                    timer.cancel();
                 }
             }
         }, 1000, 1000);

@@ -87,6 +87,7 @@ public class AddressManagerActivity extends XActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        toastShort("网络异常");
                     }
 
                     @Override

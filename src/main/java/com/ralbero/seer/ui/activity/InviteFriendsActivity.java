@@ -121,6 +121,8 @@ public class InviteFriendsActivity extends XActivity {
         // Runs again on every resume, so a login change made elsewhere is picked up. On first
         // start it runs both here and in initData.
         getUserInfo();
+        // A logged-out user has been sent to login, so no request is sent with an empty token.
+        if (isFinishing()) return;
 
         getConfigurationInfo();
         // This request sends the mToken set by getUserInfo above as its "token" header, so

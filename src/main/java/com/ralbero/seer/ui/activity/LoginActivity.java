@@ -128,7 +128,7 @@ public class LoginActivity extends XActivity {
             //可见 -> 隐藏
             mIvEyeClose.setVisibility(View.GONE);
             mIvEyeOpen.setVisibility(View.VISIBLE);
-            mEtUserPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtUserPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
         } else {
 

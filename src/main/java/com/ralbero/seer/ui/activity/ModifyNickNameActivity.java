@@ -139,6 +139,9 @@ public class ModifyNickNameActivity extends XActivity {
                             public void onResponse(String response, int id) {
                                 XLog.json(response);
                                 MsgBean mMsgBean = new Gson().fromJson(response, MsgBean.class);
+                                if (mMsgBean == null) {
+                                    return;
+                                }
                                 if (mMsgBean.getCode() == 0) {
                                     // The stored bean is read again and written back, so screens
                                     // reading SharedInfo see the new nickname.

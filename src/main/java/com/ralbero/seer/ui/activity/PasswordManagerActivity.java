@@ -200,9 +200,6 @@ public class PasswordManagerActivity extends XActivity {
                             context.startActivity(intent);
                             finish();
                         } else {
-                            // This repeats the toast shown just above, so a failing response shows
-                            // its message twice.
-                            toastShort(changePasswordBean.getMsg());
                             // 401 is treated as an expired or invalid login: the session is
                             // cleared and the user is sent to the login screen, the same as on
                             // success.
@@ -228,7 +225,7 @@ public class PasswordManagerActivity extends XActivity {
             iv2.setVisibility(View.VISIBLE);
             // Calling setInputType moves the cursor to the start of the field, which is why the
             // cursor is put back at the end below.
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             iv1.setVisibility(View.VISIBLE);
             iv2.setVisibility(View.GONE);

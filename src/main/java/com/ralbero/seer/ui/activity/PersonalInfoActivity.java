@@ -130,8 +130,12 @@ public class PersonalInfoActivity extends XActivity {
                 context.startActivity(new Intent(context, AddressManagerActivity.class));
                 break;
             case R.id.ll_nickname:
-                // Passes the current nickname to the edit screen. This relies on mUserInfoBean and
-                // its user having been set by initData or onResume.
+                // Passes the current nickname to the edit screen. A user logged out since is sent to
+                // login instead.
+                if (mUserInfoBean == null || mUserInfoBean.getToken() == null) {
+                    context.startActivity(new Intent(context, LoginActivity.class));
+                    break;
+                }
                 Intent intent = new Intent(context, ModifyNickNameActivity.class);
                 intent.putExtra("nickName", mUserInfoBean.getUser().getNickname());
                 context.startActivity(intent);
@@ -150,16 +154,16 @@ public class PersonalInfoActivity extends XActivity {
         tvTitle.setText("个人信息");
         mUserInfoBean = SharedInfo.getInstance().getUserInfoBean();
         if (null != mUserInfoBean && null != mUserInfoBean.getToken()) {
-            // An empty username or an empty mobile returns early, which skips the avatar, the
-            // frame and initImagePicker.
+            // An empty username returns early, which skips the avatar and the frame; the picker is
+            // still set up. An empty mobile only leaves the phone unset.
             if (null == mUserInfoBean.getUser() || TextUtils.isEmpty(mUserInfoBean.getUser().getUsername())) {
+                initImagePicker();
                 return;
             }
             mTvUserName.setText(mUserInfoBean.getUser().getUsername());
-            if (TextUtils.isEmpty(mUserInfoBean.getUser().getMobile())) {
-                return;
+            if (!TextUtils.isEmpty(mUserInfoBean.getUser().getMobile())) {
+                mTvPhone.setText(mUserInfoBean.getUser().getMobile());
             }
-            mTvPhone.setText(mUserInfoBean.getUser().getMobile());
             loadRoundImage(mUserInfoBean.getUser().getUserAvatarUrl(), mIvHeadPortrait);
             // The frame view is hidden when there is no frame URL, so no placeholder ring shows
             // around the avatar.

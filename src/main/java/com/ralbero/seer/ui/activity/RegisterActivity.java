@@ -377,6 +377,7 @@ public class RegisterActivity extends XActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        toastShort("请求异常，请稍后重试");
                     }
 
                     @Override

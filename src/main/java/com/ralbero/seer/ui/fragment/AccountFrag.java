@@ -417,14 +417,13 @@ public class AccountFrag extends XFragment {
                             Drawable drawable = getResources().getDrawable(R.mipmap.icon_edit_nickname);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             mTvUserName.setCompoundDrawables(null, null, drawable, null);
-                            // The avatar and frame are read from mUserInfoBean, not from the
-                            // response just stored, so they reflect the bean loaded in onResume.
-                            loadRoundImage(mUserInfoBean.getUser().getUserAvatarUrl(), mIvHeadPortrait);
-                            if (TextUtils.isEmpty(mUserInfoBean.getUser().getIconFrame())) {
+                            // The avatar and frame are read from the response just stored.
+                            loadRoundImage(user.getUserAvatarUrl(), mIvHeadPortrait);
+                            if (TextUtils.isEmpty(user.getIconFrame())) {
                                 mIvHeadPortraitFrame.setVisibility(View.GONE);
                             } else {
                                 mIvHeadPortraitFrame.setVisibility(View.VISIBLE);
-                                loadImage(mUserInfoBean.getUser().getIconFrame(), mIvHeadPortraitFrame);
+                                loadImage(user.getIconFrame(), mIvHeadPortraitFrame);
                             }
                             XLog.d("" + user.getAccountBalance());
                         } else {

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.ralbero.seer.R;
+import com.google.gson.Gson;
 import com.ralbero.seer.TestSupport;
+import com.ralbero.seer.adapter.InviteFriendsDetailsRecyclerViewAdapter;
+import com.ralbero.seer.bean.InviteFriendsDetailsBean.GoldsBean;
 import com.ralbero.seer.customview.EmptyView;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
@@ -17,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteFriendsDetailsActivityTest {
@@ -36,6 +43,22 @@ public class InviteFriendsDetailsActivityTest {
         RecyclerView list = ((XRecyclerContentLayout) activity.findViewById(R.id.contentLayout)).getRecyclerView();
         assertEquals(friend, text(list.getChildAt(0), R.id.tv_user_name));
         assertEquals("+100", text(list.getChildAt(0), R.id.tv_award_amount));
+    }
+
+    @Test
+    public void aReusedRowShowsNothingOfTheRewardBefore() {
+        Gson gson = new Gson();
+        InviteFriendsDetailsRecyclerViewAdapter adapter = new InviteFriendsDetailsRecyclerViewAdapter(
+                RuntimeEnvironment.getApplication(), Arrays.asList(
+                gson.fromJson("{changeTime:'2026-12-13',remark:'user1',content:'邀请好友注册',changeAccount:'+100'}", GoldsBean.class),
+                gson.fromJson("{}", GoldsBean.class)));
+        InviteFriendsDetailsRecyclerViewAdapter.SimpleAdapterViewHolder row = adapter.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        for (int id : new int[]{R.id.tv_create_time, R.id.tv_user_name, R.id.tv_behavior, R.id.tv_award_amount}) {
+            assertEquals("", text(row.itemView, id));
+        }
     }
 
     private static View emptyView(XRecyclerContentLayout layout) {

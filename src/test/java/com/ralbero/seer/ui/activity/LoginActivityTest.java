@@ -66,7 +66,7 @@ public class LoginActivityTest {
     public void eyeShowsAndHidesThePassword() {
         EditText password = activity.findViewById(R.id.et_user_password);
         click(activity, R.id.rl_eye_status);
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_eye_open).getVisibility());
         click(activity, R.id.rl_eye_status);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());

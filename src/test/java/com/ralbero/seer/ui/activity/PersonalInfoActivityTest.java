@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InputStream;
@@ -40,6 +41,18 @@ public class PersonalInfoActivityTest {
         Intent next = awaitStarted(activity);
         assertEquals(ModifyNickNameActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(user.getUser().getNickname(), next.getStringExtra("nickName"));
+    }
+
+    @Test
+    public void sendsAUserLoggedOutMeanwhileToLogInFromTheNicknameRow() {
+        TestSupport.server();
+        TestSupport.signIn();
+        ActivityController<PersonalInfoActivity> screen = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
+        screen.pause();
+        SharedInfo.getInstance().setUserInfoBean(null);
+        screen.resume();
+        click(screen.get(), R.id.ll_nickname);
+        assertEquals(LoginActivity.class.getName(), awaitStarted(screen.get()).getComponent().getClassName());
     }
 
     @Test
