@@ -163,16 +163,16 @@ public class MatchInfoRecyclerViewAdapter extends RecyclerView.Adapter<MatchInfo
                     View viewC = mLayoutInflater.inflate(R.layout.item_add_detail_container, null);
                     mMarketListBean = mMarketList.get(j);
                     if (mMarketListBean == null) {
-                        // A null market or an empty odd list returns from the whole bind, so any
-                        // markets after it are not drawn.
-                        return;
+                        // A null market or an empty odd list is skipped; the markets after it are
+                        // still drawn.
+                        continue;
                     }
                     TextView tvProgramName = viewC.findViewById(R.id.tv_programa_name);
                     tvProgramName.setText(mMarketListBean.getMarketNameZh());
                     LinearLayout llGroup = viewC.findViewById(R.id.ll_group);
                     mOddMapList = mMarketListBean.getOddMap();
                     if (mOddMapList == null || mOddMapList.size() <= 0) {
-                        return;
+                        continue;
                     }
                     // One row is drawn per two odds, rounded up. For example, 5 odds give
                     // ceil(2.5) = 3 rows, and the last row has only a left cell.
@@ -813,6 +813,7 @@ public class MatchInfoRecyclerViewAdapter extends RecyclerView.Adapter<MatchInfo
                        public void onError(Call call, Exception e, int id) {
 
                            XLog.d("error === " + e.toString());
+                           ((XActivity) mContext).toastShort("请求异常，请稍后重试");
                        }
 
                        @Override

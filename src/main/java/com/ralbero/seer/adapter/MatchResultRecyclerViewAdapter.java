@@ -182,7 +182,9 @@ public class MatchResultRecyclerViewAdapter extends RecyclerView.Adapter<MatchRe
         }
 
         // Every bind, including rebinds after notifyDataSetChanged, starts a new request for this
-        // row's per-game results.
+        // row's per-game results. The games of the match this holder showed before are cleared
+        // first, so a row whose request brings no games shows none.
+        holder.mLlContainer.removeAllViews();
         Map<String, String> map = new HashMap<>();
         map.put("matchID", "" + mShowMatchList.get(position).getMatchID());
         String jsonString = new Gson().toJson(map);
@@ -201,7 +203,7 @@ public class MatchResultRecyclerViewAdapter extends RecyclerView.Adapter<MatchRe
                     @Override
                     public void onResponse(String response, int id) {
                         // Runs later, after the holder may have been recycled for another
-                        // position, so these results can end up drawn into a different row.
+                        // position; the container's tag tells whether it still shows this row.
                         XLog.json(response);
                         mMatchPreviewInfoBean = new Gson().fromJson(response, MatchPreviewInfoBean.class);
                         // A non-zero code shows the server message as a toast; this cast assumes
@@ -219,9 +221,9 @@ public class MatchResultRecyclerViewAdapter extends RecyclerView.Adapter<MatchRe
                                 mMachChildMapDetailListShell.addAll(mMachChildMapDetailList);
 
                                 // Scans every index just to find the current position; the body
-                                // runs once, for i == position.
+                                // runs once, for i == position, if the holder still shows it.
                                 for (int i = 0; i < mShowMatchList.size(); i++) {
-                                    if (position == i) {
+                                    if (position == i && holder.mLlContainer.getTag().equals(position)) {
                                         // Clears the previous game rows first, so a rebind does
                                         // not append duplicate rows.
                                         holder.mLlContainer.removeAllViews();
@@ -516,7 +518,7 @@ public class MatchResultRecyclerViewAdapter extends RecyclerView.Adapter<MatchRe
      */
     private void setHideView(int position, SimpleAdapterViewHolder holder) {
         for (int i = 0; i < mShowMatchList.size(); i++) {
-            if (position == i) {
+            if (position == i && holder.mLlContainer.getTag().equals(position)) {
                 holder.mLlContainer.removeAllViews();
                 for (int j = 0; j < mMachChildMapDetailListShell.size(); j++) {
 

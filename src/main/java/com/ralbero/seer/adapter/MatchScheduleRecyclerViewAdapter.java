@@ -135,8 +135,11 @@ public class MatchScheduleRecyclerViewAdapter extends RecyclerView.Adapter<Match
         }
 
         mEachMatchOddList = mShowMatchVosBean.getEachMatchOddList();
-        // Fewer than two odds entries, or either one null, returns before the click listener is
-        // set, so the row keeps a listener from its last use.
+        // The odds and the click listener of the row's last use are cleared first, so a row with
+        // fewer than two odds entries, or either one null, shows no odds and opens nothing.
+        holder.mTvHomeOdds.setText("");
+        holder.mTvVisitingOdds.setText("");
+        holder.mRlMatchResultItemHead.setOnClickListener(null);
         if (mEachMatchOddList != null && mEachMatchOddList.size() > 1) {
             mHomeTeamOddsBean = mEachMatchOddList.get(0);
             mVistingTeamOddsBean = mEachMatchOddList.get(1);

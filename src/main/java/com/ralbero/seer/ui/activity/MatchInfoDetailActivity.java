@@ -245,38 +245,38 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
             }
             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapOver = mShowMatchDetailVos.getMapOver();
 
-            // Entries are inserted at fixed indexes so that index n lines up with titles[n] and
-            // with the tab positions.
+            // Entries are appended in order, so with every entry present index n lines up with
+            // titles[n] and with the tab positions; a missing one shifts the later ones up.
             if (mapOver != null) {
-                mMapList.add(0, mapOver);
+                mMapList.add(mapOver);
             }
             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapOne = mShowMatchDetailVos.getMapOne();
             if (mapOne != null) {
-                mMapList.add(1, mapOne);
+                mMapList.add(mapOne);
             }
             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapTwo = mShowMatchDetailVos.getMapTwo();
             if (mapTwo != null) {
-                mMapList.add(2, mapTwo);
+                mMapList.add(mapTwo);
             }
             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapThree = mShowMatchDetailVos.getMapThree();
             if (mapThree != null) {
-                mMapList.add(3, mapThree);
+                mMapList.add(mapThree);
             }
             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapFour = mShowMatchDetailVos.getMapFour();
             if (mapFour != null) {
-                mMapList.add(4, mapFour);
+                mMapList.add(mapFour);
             }
             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapFive = mShowMatchDetailVos.getMapFive();
             if (mapFive != null) {
-                mMapList.add(5, mapFive);
+                mMapList.add(mapFive);
             }
             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapSix = mShowMatchDetailVos.getMapSix();
             if (mapSix != null) {
-                mMapList.add(6, mapSix);
+                mMapList.add(mapSix);
             }
             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapSeven = mShowMatchDetailVos.getMapSeven();
             if (mapSeven != null) {
-                mMapList.add(7, mapSeven);
+                mMapList.add(mapSeven);
             }
             // Only the list is refreshed here. The header and the tabs keep the values from the
             // first detail response.
@@ -339,14 +339,15 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
                     public void onResponse(String response, int id) {
                         XLog.json(response);
                         // Clearing first makes a repeated response replace the list rather than
-                        // add to it. No notifyDataSetChanged is called, so the list picks up the
-                        // new rows the next time it is laid out.
+                        // add to it. The list is told of each change.
                         mEnemyOwnBeanList.clear();
+                        mEnemyOwnGridViewAdapter.notifyDataSetChanged();
                         mEnemyOwnBigBean = new Gson().fromJson(response, EnemyOwnBigBean.class);
                         if (mEnemyOwnBigBean == null)
                             return;
                         if (mEnemyOwnBigBean.getCode() == 0) {
                             mEnemyOwnBeanList.addAll(mEnemyOwnBigBean.getHistoryByTwoTeamDataVoList());
+                            mEnemyOwnGridViewAdapter.notifyDataSetChanged();
                         } else {
                             String msg = mEnemyOwnBigBean.getMsg();
                             toastShort(msg);
@@ -394,39 +395,40 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
                             if (mShowMatchDetailVos == null) {
                                 return;
                             }
-                            // This method does not clear mMapList, unlike onNewMessage. It relies
-                            // on running before any push has filled the list.
+                            // Cleared as in onNewMessage, since a push may have filled the list
+                            // first; entries are appended in the same order.
+                            mMapList.clear();
                             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapOver = mShowMatchDetailVos.getMapOver();
                             if (mapOver != null) {
-                                mMapList.add(0, mapOver);
+                                mMapList.add(mapOver);
                             }
                             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapOne = mShowMatchDetailVos.getMapOne();
                             if (mapOne != null) {
-                                mMapList.add(1, mapOne);
+                                mMapList.add(mapOne);
                             }
                             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapTwo = mShowMatchDetailVos.getMapTwo();
                             if (mapTwo != null) {
-                                mMapList.add(2, mapTwo);
+                                mMapList.add(mapTwo);
                             }
                             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapThree = mShowMatchDetailVos.getMapThree();
                             if (mapThree != null) {
-                                mMapList.add(3, mapThree);
+                                mMapList.add(mapThree);
                             }
                             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapFour = mShowMatchDetailVos.getMapFour();
                             if (mapFour != null) {
-                                mMapList.add(4, mapFour);
+                                mMapList.add(mapFour);
                             }
                             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapFive = mShowMatchDetailVos.getMapFive();
                             if (mapFive != null) {
-                                mMapList.add(5, mapFive);
+                                mMapList.add(mapFive);
                             }
                             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapSix = mShowMatchDetailVos.getMapSix();
                             if (mapSix != null) {
-                                mMapList.add(6, mapSix);
+                                mMapList.add(mapSix);
                             }
                             MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean mapSeven = mShowMatchDetailVos.getMapSeven();
                             if (mapSeven != null) {
-                                mMapList.add(7, mapSeven);
+                                mMapList.add(mapSeven);
                             }
                             mMatchInfoRecyclerViewAdapter.notifyDataSetChanged();
                             showHeadView();

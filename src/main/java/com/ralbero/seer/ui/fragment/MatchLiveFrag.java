@@ -136,9 +136,10 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
             return;
         }
         else if ((matchInfoBean.getCode() == 0)) {
-            // A null list keeps the previous contents. An empty list clears the shown rows.
+            // A null list keeps the previous contents, and the list the navigation reads. An empty
+            // list clears the shown rows.
+            if (matchInfoBean.getShowMatchVos() == null) return;
             mShowMatchVos = matchInfoBean.getShowMatchVos();
-            if (mShowMatchVos == null) return;
             mShowMatchVosShell.clear();
             mShowMatchVosShell.addAll(mShowMatchVos);
 

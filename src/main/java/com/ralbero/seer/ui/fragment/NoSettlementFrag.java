@@ -19,6 +19,7 @@ import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.custom.SharedInfo;
 import com.ralbero.seer.customview.EmptyView;
+import com.ralbero.seer.customview.ErrorView;
 import com.ralbero.seer.customview.LoadingView;
 import com.ralbero.seer.ui.activity.LoginActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -94,6 +95,7 @@ public class NoSettlementFrag extends XFragment {
 
         mContentLayout.loadingView(new LoadingView(context));
         mContentLayout.emptyView(new EmptyView(context));
+        mContentLayout.errorView(new ErrorView(context));
         mContentLayout.showLoading();
     }
 
@@ -106,6 +108,7 @@ public class NoSettlementFrag extends XFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        mContentLayout.showError();
                     }
 
                     @Override

@@ -10,10 +10,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralbero.seer.R;
 import com.ralbero.seer.TestSupport;
 import com.ralbero.seer.utils.NoDoubleClickUtils;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,12 +36,15 @@ import java.util.Map;
 public class MatchInfoDetailActivityTest {
 
     static MatchInfoDetailActivity open(long matchID, String home, String away, int status) {
-        MatchInfoDetailActivity activity = Robolectric.buildActivity(MatchInfoDetailActivity.class, new Intent()
-                .putExtra("matchID", String.valueOf(matchID)).putExtra("homeTeamName", home).putExtra("awayTeamName", away)
-                .putExtra("homeTeamOddValue", "1.85").putExtra("vistingTeamOddValue", "1.95").putExtra("matchStatus", status))
-                .setup().get();
+        MatchInfoDetailActivity activity = build(matchID, home, away, status).setup().get();
         settle();
         return activity;
+    }
+
+    private static ActivityController<MatchInfoDetailActivity> build(long matchID, String home, String away, int status) {
+        return Robolectric.buildActivity(MatchInfoDetailActivity.class, new Intent()
+                .putExtra("matchID", String.valueOf(matchID)).putExtra("homeTeamName", home).putExtra("awayTeamName", away)
+                .putExtra("homeTeamOddValue", "1.85").putExtra("vistingTeamOddValue", "1.95").putExtra("matchStatus", status));
     }
 
     /** Taps the home team's odd of the whole match and places the stake in the bet dialog. */
@@ -91,5 +98,41 @@ public class MatchInfoDetailActivityTest {
         await(() -> list.getChildAt(2).findViewById(R.id.iv_icon_win_left).getVisibility() == View.VISIBLE);
         assertEquals(-8003, TestSupport.call("/djbetrecord/save", token, Map.of("matchId", 1004, "oddId", "100401", "betMoney", "10"))
                 .get("code").getAsInt());
+    }
+
+    @Test
+    public void keepsOneTabAMapWhenAPushComesBeforeTheDetail() {
+        TestSupport.server();
+        JsonObject detail = TestSupport.call("/match/selectShowMatchDetailVo", null, Map.of("matchID", "1002"));
+        ActivityController<MatchInfoDetailActivity> screen = build(1002, "JDG", "TES", 1).create();
+        // The detail's answer is still waiting for the main thread when the push arrives.
+        screen.get().onNewMessage(detail.toString());
+        screen.start().resume().visible();
+        settle();
+        TabLayout tabs = screen.get().findViewById(R.id.tb_suspending);
+        assertEquals(detail.getAsJsonObject("showMatchDetailVos").size(), tabs.getTabCount());
+    }
+
+    @Test
+    public void showsAPushedGameWithoutTheWholeMatchAndTheMarketsAfterAnEmptyOne() {
+        TestSupport.server();
+        MatchInfoDetailActivity activity = open(1002, "JDG", "TES", 1);
+        JsonObject push = TestSupport.call("/match/selectShowMatchDetailVo", null, Map.of("matchID", "1002"));
+        JsonObject maps = push.getAsJsonObject("showMatchDetailVos");
+        maps.remove("mapOver");
+        JsonObject game = maps.getAsJsonObject("mapOne");
+        JsonArray markets = new JsonArray();
+        JsonObject empty = game.getAsJsonArray("marketList").get(0).getAsJsonObject().deepCopy();
+        empty.add("oddMap", new JsonArray());
+        empty.addProperty("marketNameZh", "无赔率");
+        markets.add(empty);
+        markets.addAll(game.getAsJsonArray("marketList"));
+        game.add("marketList", markets);
+
+        activity.onNewMessage(push.toString());
+        settle();
+        RecyclerView list = activity.findViewById(R.id.lv_match_info_detail);
+        assertEquals("本局获胜", text(list.getChildAt(2), R.id.tv_programa_name));
+        assertEquals("1.70", text(list.getChildAt(2), R.id.tv_odds_left));
     }
 }

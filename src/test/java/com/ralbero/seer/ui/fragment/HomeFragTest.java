@@ -6,6 +6,7 @@ import static com.ralbero.seer.TestSupport.click;
 import static com.ralbero.seer.TestSupport.settle;
 import static com.ralbero.seer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,11 +15,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
+import com.google.gson.Gson;
 import com.ralbero.seer.R;
+import com.ralbero.seer.adapter.MatchScheduleRecyclerViewAdapter;
+import com.ralbero.seer.bean.MatchInfoBean.ShowMatchVosBean;
 import com.ralbero.seer.TestSupport;
 import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.custom.SharedInfo;
@@ -37,9 +42,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +86,25 @@ public class HomeFragTest {
         assertEquals("DOTA2", text(main.getWindow().getDecorView(), R.id.tv_match_type));
         assertEquals("LGD", text(page(main, 0).getChildAt(0), R.id.tv_home_team_name));
         main.getSharedPreferences("MatchType", Activity.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    @Test
+    public void aReusedScheduleRowWithoutOddsShowsNoneAndOpensNothing() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Gson gson = new Gson();
+        MatchScheduleRecyclerViewAdapter adapter = new MatchScheduleRecyclerViewAdapter(activity, Arrays.asList(
+                gson.fromJson("{matchID:1001,homeTeamName:'EDG',awayTeamName:'RNG',matchStartTime:'2026-12-13 20:00:00',"
+                        + "matchStatus:0,eachMatchOddList:[{oddTitle:'EDG',oddValue:'1.85'},{oddTitle:'RNG',oddValue:'1.95'}]}", ShowMatchVosBean.class),
+                gson.fromJson("{matchID:1004,homeTeamName:'WBG',awayTeamName:'LNG',matchStartTime:'2026-12-13 22:00:00',matchStatus:0}",
+                        ShowMatchVosBean.class)));
+        MatchScheduleRecyclerViewAdapter.SimpleAdapterViewHolder row = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("1.85", text(row.itemView, R.id.tv_home_team_odds));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.tv_home_team_odds));
+        NoDoubleClickUtils.initLastClickTime();
+        row.itemView.findViewById(R.id.rl_match_result_item_head).performClick();
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
