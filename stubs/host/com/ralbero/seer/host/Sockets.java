@@ -18,6 +18,9 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
@@ -33,6 +36,8 @@ public class Sockets extends WebSocketServer {
 
     private final StubServer server;
     private final CountDownLatch started = new CountDownLatch(1);
+    /** The horn tags that clients subscribed to, oldest first. */
+    final List<String> hornTags = Collections.synchronizedList(new ArrayList<>());
 
     Sockets(StubServer server) throws InterruptedException {
         super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
@@ -63,6 +68,7 @@ public class Sockets extends WebSocketServer {
             Subscription subscribed = conn.getAttachment();
             if (subscription.has("tagOid")) {
                 subscribed.horns = subscription;
+                hornTags.add(subscription.get("tagOid").getAsString());
                 long since = System.currentTimeMillis() - 5 * 60 * 1000L;
                 for (int i = subscribed.hornsSent; i < server.mall.horns.size(); i++) {
                     Map<String, Object> horn = server.mall.horns.get(i);

@@ -149,7 +149,8 @@ public class CommunityRecyclerViewAdapter extends RecyclerView.Adapter<Community
         mImageViewList.add(holder.mIvImageOne);
         mImageViewList.add(holder.mIvImageTwo);
         mImageViewList.add(holder.mIvImageThree);
-        // commentUrl holds comma-separated image URLs, such as "a,b" for two images.
+        // commentUrl holds comma-separated image URLs, such as "a,b" for two images; only the
+        // first three are shown.
         if (!TextUtils.isEmpty(commentUrl)) {
             holder.mLlImages.setVisibility(View.VISIBLE);
             // Unused slots go INVISIBLE rather than GONE so the filled slots keep their widths and
@@ -158,7 +159,7 @@ public class CommunityRecyclerViewAdapter extends RecyclerView.Adapter<Community
                 mImageViewList.get(i).setVisibility(View.INVISIBLE);
             }
             String[] image_list = commentUrl.split(",");
-            for (int i = 0; i < image_list.length; i++) {
+            for (int i = 0; i < image_list.length && i < mImageViewList.size(); i++) {
                 mImageViewList.get(i).setVisibility(View.VISIBLE);
                 loadImage(mImageViewList.get(i), image_list[i]);
             }

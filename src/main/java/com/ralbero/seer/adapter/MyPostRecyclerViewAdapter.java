@@ -178,11 +178,11 @@ public class MyPostRecyclerViewAdapter extends RecyclerView.Adapter<MyPostRecycl
                 mImageViewList.get(i).setVisibility(View.INVISIBLE);
             }
 
-            // The URL field holds comma-separated URLs. With more than three entries, the fourth
-            // one makes mImageViewList.get(3) throw IndexOutOfBoundsException.
+            // The URL field holds comma-separated URLs. Only the first three are shown, one per
+            // image view.
             String[] imageUrlArray = imageUrl.split(",");
 
-            for (int i = 0; i < imageUrlArray.length; i++) {
+            for (int i = 0; i < imageUrlArray.length && i < mImageViewList.size(); i++) {
                 mImageViewList.get(i).setVisibility(View.VISIBLE);
                 loadImage(mImageViewList.get(i), imageUrlArray[i]);
             }

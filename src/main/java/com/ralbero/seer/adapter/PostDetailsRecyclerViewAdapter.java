@@ -98,8 +98,6 @@ public class PostDetailsRecyclerViewAdapter extends RecyclerView.Adapter<PostDet
         final int thrmbUp = mReplyListBean.getThrmbUp();//点赞数量
         final int thumbUpFlag = mReplyListBean.getThumbUpFlag();//点赞标识  1点赞了 0没有点赞
         int replyCountFlag = mReplyListBean.getReplyCountFlag();//回复数标识
-        // updateTime is dereferenced without a null check, so a reply whose update time is null
-        // throws on the next line.
         String updateTime = mReplyListBean.getUpdateTime();
 
         // Empty names are skipped rather than cleared, so a recycled holder can keep a name from an
@@ -108,8 +106,9 @@ public class PostDetailsRecyclerViewAdapter extends RecyclerView.Adapter<PostDet
             holder.mTvReviewerName.setText(reviewerName);
         }
         // Takes the HH:mm part of a "yyyy-MM-dd HH:mm..." string, for example "2000-01-02
-        // 13:45:00" gives "13:45". Shorter strings leave the holder's previous text in place.
-        if (updateTime.length() >= 16) {
+        // 13:45:00" gives "13:45". A null or shorter string leaves the holder's previous text in
+        // place.
+        if (updateTime != null && updateTime.length() >= 16) {
             String createTime = updateTime.substring(11, 16);
             holder.mTvCreateTime.setText("" + createTime);
         }

@@ -23,6 +23,7 @@ import com.ralbero.seer.bean.CommunityPostListBean;
 import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.custom.SharedInfo;
+import com.ralbero.seer.customview.ErrorView;
 import com.ralbero.seer.customview.GrayColorEmptyView;
 import com.ralbero.seer.customview.LoadingView;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -214,8 +215,16 @@ public class MyPostActivity extends XActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // A failed request is only logged; the list and views stay as they were.
                         XLog.d("error === " + e.toString());
+                        // The failed page is asked for again by the next load. With no rows shown the error
+                        // view replaces the loading view; otherwise the rows stay and the loading ends.
+                        if (mPage > 1) mPage--;
+                        if (mPostListShell.isEmpty()) {
+                            mContentLayout.showError();
+                        } else {
+                            mContentLayout.getRecyclerView().setPage(mPage, mPage + 1);
+                            mMyPostRecyclerViewAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -293,6 +302,7 @@ public class MyPostActivity extends XActivity {
         recyclerView.useDefLoadMoreView();
         mContentLayout.loadingView(new LoadingView(context));
         mContentLayout.emptyView(new GrayColorEmptyView(context));
+        mContentLayout.errorView(new ErrorView(context));
         mContentLayout.showLoading();
     }
 }

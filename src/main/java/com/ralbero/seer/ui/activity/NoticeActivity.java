@@ -78,11 +78,12 @@ public class NoticeActivity extends XActivity {
         MobclickAgent.onEvent(this, "clickMessage");
 
         UserInfoBean userInfoBean = SharedInfo.getInstance().getUserInfoBean();
-        // No return follows, so initView() still runs on a screen that is already finishing.
+        // The return keeps initView() from running on a screen that is already finishing.
         if (userInfoBean == null || userInfoBean.getToken() == null) {
             toastShort("请先登录");
             context.startActivity(new Intent(context, LoginActivity.class));
             context.finish();
+            return;
         }
 
         initView();

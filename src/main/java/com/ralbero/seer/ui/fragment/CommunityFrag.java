@@ -39,6 +39,7 @@ import com.ralbero.seer.bean.GetLabelBean;
 import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.custom.SharedInfo;
+import com.ralbero.seer.customview.ErrorView;
 import com.ralbero.seer.customview.GrayColorEmptyView;
 import com.ralbero.seer.customview.LoadingView;
 import com.ralbero.seer.customview.MarqueeTextView;
@@ -235,11 +236,11 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
         @Override
         public void run() {
             //定时开启要做的操作  每隔30s执行一次
-            mServerConnection.sendMessage("{\"tagOid\":\"all\"}");
+            mServerConnection.sendMessage("{\"tagOid\":\"" + mGameTypeId + "\"}");
             Log.d("TAG", "run === we are running!");
-            // The runnable reposts itself, sending the request every 30 s after the first send
-            // until the handler's callbacks are removed in onPause or when the game filter
-            // changes.
+            // The runnable reposts itself, sending the request for the chosen game every 30 s
+            // after the first send until the handler's callbacks are removed in onPause or when
+            // the game filter changes.
             mHandler.postDelayed(this, 30 * 1000);
         }
     };
@@ -301,6 +302,15 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        // The failed page is asked for again by the next load. With no rows shown the error
+                        // view replaces the loading view; otherwise the rows stay and the loading ends.
+                        if (mPage > 1) mPage--;
+                        if (mPostListShell.isEmpty()) {
+                            mContentLayout.showError();
+                        } else {
+                            mContentLayout.getRecyclerView().setPage(mPage, mPage + 1);
+                            mCommunityRecyclerViewAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -427,6 +437,7 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
 
         mContentLayout.loadingView(new LoadingView(context));
         mContentLayout.emptyView(new GrayColorEmptyView(context));
+        mContentLayout.errorView(new ErrorView(context));
     }
 
     @OnClick({R.id.iv_add_post, R.id.rl_content_type, R.id.rl_game_type})

@@ -19,6 +19,7 @@ import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.custom.SharedInfo;
 import com.ralbero.seer.customview.EmptyView;
+import com.ralbero.seer.customview.ErrorView;
 import com.ralbero.seer.customview.LoadingView;
 import com.ralbero.seer.ui.activity.LoginActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -95,6 +96,7 @@ public class NoticeCommunityFrag extends XFragment {
 
         mContentLayout.loadingView(new LoadingView(context));
         mContentLayout.emptyView(new EmptyView(context));
+        mContentLayout.errorView(new ErrorView(context));
         mContentLayout.showLoading();
     }
 
@@ -108,6 +110,15 @@ public class NoticeCommunityFrag extends XFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        // The failed page is asked for again by the next load. With no rows shown the error
+                        // view replaces the loading view; otherwise the rows stay and the loading ends.
+                        if (mPage > 1) mPage--;
+                        if (mPageBeanListShell.isEmpty()) {
+                            mContentLayout.showError();
+                        } else {
+                            mContentLayout.getRecyclerView().setPage(mPage, mPage + 1);
+                            mNoticeCommunityRecyclerViewAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override

@@ -12,8 +12,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
 import com.ralbero.seer.R;
+import com.ralbero.seer.adapter.PostDetailsRecyclerViewAdapter;
+import com.ralbero.seer.bean.PostDetailsBean.DjCommentEntityBean.ReplyListBean;
 import com.ralbero.seer.TestSupport;
 import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.utils.NoDoubleClickUtils;
@@ -22,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
@@ -91,6 +98,16 @@ public class PostDetailsActivityTest {
         await(() -> list.getChildCount() == 2);
         assertEquals("", text(list.getChildAt(1), R.id.tv_content));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_image).getVisibility());
+    }
+
+    @Test
+    public void showsAReplyThatHasNoTime() {
+        PostDetailsRecyclerViewAdapter adapter = new PostDetailsRecyclerViewAdapter(RuntimeEnvironment.getApplication(),
+                Arrays.asList(new Gson().fromJson("{commentId:1,childCommentId:'r1',userId:2,username:'user2',content:'同意'}", ReplyListBean.class)));
+        PostDetailsRecyclerViewAdapter.SimpleAdapterViewHolder row = adapter.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("同意", text(row.itemView, R.id.tv_content));
     }
 
     @Test

@@ -27,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +105,21 @@ public class CommunityFragTest {
         TestSupport.call("/djhorn/releaseHorn", com.ralbero.seer.custom.SharedInfo.getInstance().getToken(), horn);
         await(() -> text(main.getWindow().getDecorView(), R.id.mqtv_trumpet).endsWith("：一起看总决赛"));
         assertTrue(main.findViewById(R.id.ll_trumpet).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void keepsFollowingTheChosenGameAfterComingBack() {
+        TestSupport.server();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        click(main, R.id.rb_community);
+        settle();
+        TestSupport.chooseTag(main, R.id.rl_game_type, "王者荣耀");
+        List<String> tags = TestSupport.server().hornTags();
+        await(() -> !tags.isEmpty() && "kog".equals(tags.get(tags.size() - 1)));
+        int before = tags.size();
+        screen.pause().resume();
+        await(() -> tags.size() > before);
+        assertEquals("kog", tags.get(tags.size() - 1));
     }
 }
