@@ -103,6 +103,8 @@ public class GoodsHasUsedRecyclerViewAdapter extends RecyclerView.Adapter<GoodsH
             holder.mTvOrderStatuse.setText("已使用");
         } else if (3 == orderStatus) {
             holder.mTvOrderStatuse.setText("审核中");
+        } else {
+            holder.mTvOrderStatuse.setText("");
         }
 
 

@@ -216,9 +216,9 @@ public class GoodsNotUseRecyclerViewAdapter extends RecyclerView.Adapter<GoodsNo
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						// Network failures are only logged; the user gets no message and the list
-						// is not refreshed.
+						// A network failure is told to the user; the list is not refreshed.
 						XLog.d("error === " + e.toString());
+						((XActivity) mContext).toastShort("请求异常，请稍后重试");
 					}
 
 					@Override

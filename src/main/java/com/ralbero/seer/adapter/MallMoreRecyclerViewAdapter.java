@@ -98,9 +98,8 @@ public class MallMoreRecyclerViewAdapter extends RecyclerView.Adapter<MallMoreRe
                 public boolean onLongClick(View v) {
                     int pos = holder.getLayoutPosition();
                     mOnItemClickLitener.onItemLongClick(holder.itemView, pos);
-                    // Returning false leaves the long press unconsumed, so the normal click may
-                    // follow it.
-                    return false;
+                    // Returning true consumes the long press, so the normal click does not follow.
+                    return true;
                 }
             });
         }

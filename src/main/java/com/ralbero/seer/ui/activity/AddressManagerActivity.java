@@ -143,14 +143,14 @@ public class AddressManagerActivity extends XActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so returning from login or another screen reloads the saved
-        // address and overwrites whatever the fields hold.
+        // This runs on every resume. The saved address is fetched until one answer has come, so a
+        // return from login fills the form but a later return keeps what the user typed.
         mUserInfoBean = SharedInfo.getInstance().getUserInfoBean();
         if (mUserInfoBean == null || mUserInfoBean.getToken() == null) {
             toastShort("请先登录");
             context.startActivity(new Intent(context, LoginActivity.class));
             context.finish();
-        } else {
+        } else if (mGetAddressBean == null) {
             requestAddress();
         }
     }

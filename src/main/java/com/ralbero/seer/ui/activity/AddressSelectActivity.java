@@ -183,8 +183,8 @@ public class AddressSelectActivity extends XActivity {
     }
 
     /**
-     * Runs on every resume, so the address is fetched again each time the user returns from login
-     * or the picker.
+     * Runs on every resume. The saved address is fetched until one answer has come, so a return
+     * from login fills the form but a later return keeps what the user typed.
      */
     @Override
     protected void onResume() {
@@ -198,7 +198,7 @@ public class AddressSelectActivity extends XActivity {
             context.finish();
             return;
         }
-        requestAddress();
+        if (mGetAddressBean == null) requestAddress();
     }
 
     @OnClick({
@@ -267,6 +267,8 @@ public class AddressSelectActivity extends XActivity {
         map.put("useOrderSn", mOrderNumber);
         map.put("amount", mAmount);
         map.put("productId", mGoodId);
+        // The button takes no tap until the answer comes, so the product is redeemed once.
+        mTvCommit.setClickable(false);
         OkHttpUtils
                 .postString()
                 .url(AppConfig.URL_HOST + "/djProduct/useProduct")
@@ -279,6 +281,7 @@ public class AddressSelectActivity extends XActivity {
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
                         toastShort(e.toString());
+                        mTvCommit.setClickable(true);
                     }
 
                     @Override
@@ -297,6 +300,7 @@ public class AddressSelectActivity extends XActivity {
                             finish();
                         } else {
                             toastShort(addAddressBean.getMsg());
+                            mTvCommit.setClickable(true);
                             if (401 == addAddressBean.getCode()) {
                                 SharedInfo.getInstance().setUserInfoBean(null);
                                 Intent intent = new Intent(context, LoginActivity.class);

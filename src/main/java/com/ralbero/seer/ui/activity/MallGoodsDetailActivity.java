@@ -166,10 +166,11 @@ public class MallGoodsDetailActivity extends XActivity {
     }
 
     /**
-     * Builds a new dialog on each tap, so each opening reads mProductDetailBean afresh. Opening it
-     * before the detail has loaded leaves mProductDetailBean null.
+     * Builds a new dialog on each tap, so each opening reads mProductDetailBean afresh. Nothing
+     * opens before the detail has loaded.
      */
     private void showGoodExchangeDialog(){
+        if (mProductDetailBean == null) return;
         mGoodExchangeDialog = new Dialog(context, R.style.ActionSheetDialogStyle){
             public TextView mTvMinus;
             public TextView mTvPlus;
@@ -212,10 +213,9 @@ public class MallGoodsDetailActivity extends XActivity {
                         if (NoDoubleClickUtils.isDoubleClick())
                             return;
 
-                        // Upper bound is checked by exact equality with the store count, so a
-                        // count already above the stock (e.g. carried over after the stock fell)
-                        // is not stopped here.
-                        if (mGoodsNum == mProductDetailBean.getStore())
+                        // Upper bound: the count never goes past the store count, even one
+                        // carried over after the stock fell.
+                        if (mGoodsNum >= mProductDetailBean.getStore())
                             return;
 
                         mTvGoodNum.setText(++mGoodsNum + "");

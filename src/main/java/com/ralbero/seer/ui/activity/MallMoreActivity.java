@@ -29,6 +29,7 @@ import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.custom.SharedInfo;
 import com.ralbero.seer.customview.EmptyView;
+import com.ralbero.seer.customview.ErrorView;
 import com.ralbero.seer.customview.LoadingView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -80,20 +81,20 @@ public class MallMoreActivity extends XActivity {
         mTvTitle.setText("热门兑换");
         mUserInfoBean = SharedInfo.getInstance().getUserInfoBean();
         if (mUserInfoBean != null && mUserInfoBean.getToken() != null) {
-            // A logged-in user with no username returns here, before the intent is read and before
-            // the list is set up or requested, so the grid never loads.
-            if(mUserInfoBean.getUser()==null||TextUtils.isEmpty(mUserInfoBean.getUser().getUsername())){
-                return;
-            }
-            // Balance shown is account balance minus gift balance, e.g. 120 - 20 shows "100". The
-            // "" + turns the number into text; setText(int) would treat it as a resource id.
-            mTvBalance.setText("" + (mUserInfoBean.getUser().getAccountBalance()-mUserInfoBean.getUser().getGiftBalance()));
-            loadRoundImage(mUserInfoBean.getUser().getUserAvatarUrl(), mIvHeadPortrait);
-            if (TextUtils.isEmpty(mUserInfoBean.getUser().getIconFrame())) {
-                mIvHeadPortraitFrame.setVisibility(View.GONE);
-            } else {
-                mIvHeadPortraitFrame.setVisibility(View.VISIBLE);
-                loadImage(mUserInfoBean.getUser().getIconFrame(), mIvHeadPortraitFrame);
+            // A logged-in user with no username only skips the header; the intent is still read
+            // and the list set up and requested.
+            if(mUserInfoBean.getUser()!=null&&!TextUtils.isEmpty(mUserInfoBean.getUser().getUsername())){
+                // Balance shown is account balance minus gift balance, e.g. 120 - 20 shows "100".
+                // The "" + turns the number into text; setText(int) would treat it as a resource
+                // id.
+                mTvBalance.setText("" + (mUserInfoBean.getUser().getAccountBalance()-mUserInfoBean.getUser().getGiftBalance()));
+                loadRoundImage(mUserInfoBean.getUser().getUserAvatarUrl(), mIvHeadPortrait);
+                if (TextUtils.isEmpty(mUserInfoBean.getUser().getIconFrame())) {
+                    mIvHeadPortraitFrame.setVisibility(View.GONE);
+                } else {
+                    mIvHeadPortraitFrame.setVisibility(View.VISIBLE);
+                    loadImage(mUserInfoBean.getUser().getIconFrame(), mIvHeadPortraitFrame);
+                }
             }
         }else {
             mTvBalance.setText("");
@@ -164,6 +165,15 @@ public class MallMoreActivity extends XActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        // The failed page is asked for again by the next load. With no rows shown the error
+                        // view replaces the loading view; otherwise the rows stay and the loading ends.
+                        if (mPage > 1) mPage--;
+                        if (mGoodListShell.isEmpty()) {
+                            mContentLayout.showError();
+                        } else {
+                            mContentLayout.getRecyclerView().setPage(mPage, mPage + 1);
+                            mMallMoreRecyclerViewAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -233,6 +243,7 @@ public class MallMoreActivity extends XActivity {
         recyclerView.useDefLoadMoreView();
         mContentLayout.loadingView(new LoadingView(context));
         mContentLayout.emptyView(new EmptyView(context));
+        mContentLayout.errorView(new ErrorView(context));
         // The loading view stays until a response switches it to content or empty.
         mContentLayout.showLoading();
         mMallMoreRecyclerViewAdapter.setOnItemClickLitener(new MallMoreRecyclerViewAdapter.OnItemClickLitener() {

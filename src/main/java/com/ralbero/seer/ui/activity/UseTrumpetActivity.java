@@ -409,7 +409,8 @@ public class UseTrumpetActivity extends XActivity {
         map.put("content", trumpetContent);
 
         // The token header comes from the user loaded in onResume. The body is the map above
-        // serialized as JSON.
+        // serialized as JSON. The button takes no tap until the answer comes.
+        mTvCommit.setClickable(false);
         OkHttpUtils.postString()
                 .url(AppConfig.URL_HOST + "/djhorn/releaseHorn")
                 .addHeader("token", mUserInfoBean.getToken())
@@ -419,14 +420,15 @@ public class UseTrumpetActivity extends XActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 XLog.d("error === " + e.toString());
+                toastShort("请求异常，请稍后重试");
+                mTvCommit.setClickable(true);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 XLog.json(response);
 
-                // Only code and msg of the reply are read. A network failure is only logged, so
-                // the screen stays open with no message.
+                // Only code and msg of the reply are read.
                 AddAddressBean addAddressBean = new Gson().fromJson(response, AddAddressBean.class);
                 if (addAddressBean == null) {
                     return;
@@ -444,6 +446,7 @@ public class UseTrumpetActivity extends XActivity {
 
                 } else {
                     toastShort(addAddressBean.getMsg());
+                    mTvCommit.setClickable(true);
 
                     // On 401 the stored user info is cleared before login opens, so later checks
                     // find no logged-in user.

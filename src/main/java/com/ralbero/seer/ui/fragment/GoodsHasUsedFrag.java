@@ -19,6 +19,7 @@ import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.custom.SharedInfo;
 import com.ralbero.seer.customview.EmptyView;
+import com.ralbero.seer.customview.ErrorView;
 import com.ralbero.seer.customview.LoadingView;
 import com.ralbero.seer.ui.activity.LoginActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -80,6 +81,8 @@ public class GoodsHasUsedFrag extends XFragment {
             startActivity(intent);
             context.finish();
         }
+        // Each return reloads from page 1, so the rows already shown are replaced, not repeated.
+        mPage = 1;
         requestData();
     }
 
@@ -107,6 +110,15 @@ public class GoodsHasUsedFrag extends XFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        // The failed page is asked for again by the next load. With no rows shown the error
+                        // view replaces the loading view; otherwise the rows stay and the loading ends.
+                        if (mPage > 1) mPage--;
+                        if (mGoodsListBeanShell.isEmpty()) {
+                            mContentLayout.showError();
+                        } else {
+                            mContentLayout.getRecyclerView().setPage(mPage, mPage + 1);
+                            mGoodsHasUsedRecyclerViewAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -178,6 +190,7 @@ public class GoodsHasUsedFrag extends XFragment {
         recyclerView.useDefLoadMoreView();
         mContentLayout.loadingView(new LoadingView(context));
         mContentLayout.emptyView(new EmptyView(context));
+        mContentLayout.errorView(new ErrorView(context));
         // The loading view stays visible until onResponse shows rows or the empty view; onError
         // only logs.
         mContentLayout.showLoading();

@@ -20,6 +20,7 @@ import com.ralbero.seer.bean.UserInfoBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.custom.SharedInfo;
 import com.ralbero.seer.customview.EmptyView;
+import com.ralbero.seer.customview.ErrorView;
 import com.ralbero.seer.customview.LoadingView;
 import com.ralbero.seer.ui.activity.LoginActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -123,6 +124,15 @@ public class GoodsNotUseFrag extends XFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        // The failed page is asked for again by the next load. With no rows shown the error
+                        // view replaces the loading view; otherwise the rows stay and the loading ends.
+                        if (-1 == position && mPage > 1) mPage--;
+                        if (mGoodsListBeanShell.isEmpty()) {
+                            mContentLayout.showError();
+                        } else {
+                            mContentLayout.getRecyclerView().setPage(mPage, mPage + 1);
+                            mGoodsNotUseRecyclerViewAdapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -134,9 +144,14 @@ public class GoodsNotUseFrag extends XFragment {
                         }
                         if (0 == mGoodsNotUseBean.getCode()) {
                             mGoodsListBean = mGoodsNotUseBean.getList();
-                            // An empty page returns early, so the row whose position was passed in
-                            // is not removed.
+                            // An empty page after a use means the used row was the last of its page:
+                            // it is removed, and the empty view shows only when no rows are left.
                             if (null == mGoodsListBean || 0 >= mGoodsListBean.size()) {
+                                if (-1 != position && position < mGoodsListBeanShell.size()) {
+                                    mGoodsListBeanShell.remove(position);
+                                    mGoodsNotUseRecyclerViewAdapter.notifyDataSetChanged();
+                                    if (!mGoodsListBeanShell.isEmpty()) return;
+                                }
                                 mContentLayout.showEmpty();
                                 return;
                             }
@@ -164,9 +179,8 @@ public class GoodsNotUseFrag extends XFragment {
                                 // the row is only removed. Other goods put the row fetched again
                                 // back at the same position.
                                 if (!"virtual".equals(mType) && !"physical".equals(mType)) {
-                                    if (1 < listBean.getAmount()) {
-                                        // Assumes the fetched page still has an item at position %
-                                        // 10; if the page is now shorter, get throws.
+                                    // Only when the fetched page still has an item at position % 10.
+                                    if (1 < listBean.getAmount() && position % 10 < mGoodsListBean.size()) {
                                         mGoodsListBeanShell.add(position, mGoodsListBean.get(position % 10));
                                     }
                                 }
@@ -221,6 +235,7 @@ public class GoodsNotUseFrag extends XFragment {
         recyclerView.useDefLoadMoreView();
         mContentLayout.loadingView(new LoadingView(context));
         mContentLayout.emptyView(new EmptyView(context));
+        mContentLayout.errorView(new ErrorView(context));
         mContentLayout.showLoading();
     }
 

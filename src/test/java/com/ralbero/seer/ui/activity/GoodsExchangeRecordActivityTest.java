@@ -6,6 +6,7 @@ import static com.ralbero.seer.TestSupport.click;
 import static com.ralbero.seer.TestSupport.settle;
 import static com.ralbero.seer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsExchangeRecordActivityTest {
@@ -63,8 +67,12 @@ public class GoodsExchangeRecordActivityTest {
         TestSupport.type(address, R.id.et_recipient, "张三");
         TestSupport.type(address, R.id.et_recipient_phone, "13900001111");
         TestSupport.type(address, R.id.et_address, "建设一路1号");
-        click(address, R.id.tv_commit);
+        // Two quick taps send one redeem.
+        TestSupport.tap(address, R.id.tv_commit);
+        TestSupport.tap(address, R.id.tv_commit);
         await(address::isFinishing);
+        settle();
+        assertFalse(ShadowToast.showedToast("该商品已使用"));
         shadowOf(activity).receiveResult(select, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         settle();
         // Nothing is left unused: the empty view replaces the list.
@@ -97,5 +105,36 @@ public class GoodsExchangeRecordActivityTest {
         assertEquals("1", text(unused.getChildAt(0), R.id.tv_good_amount));
         assertNotEquals("0", TestSupport.call("/djgoodsrecord/use/bean", token, java.util.Map.of())
                 .getAsJsonObject("result").get("time").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    public void pagesTheGoodsWithoutLosingOrRepeatingRows() {
+        TestSupport.server();
+        String token = TestSupport.signIn().getToken();
+        TestSupport.recharge(5, 328);
+        for (int i = 0; i < 22; i++) TestSupport.exchange(103, 1);
+        for (int i = 0; i < 11; i++) {
+            String sn = TestSupport.call("/djmygoods/use/product", token, java.util.Map.of("page_index", 1))
+                    .getAsJsonArray("list").get(0).getAsJsonObject().get("sn").getAsString();
+            TestSupport.call("/djhorn/useFairyBeanAndSaleAndFrame", token, java.util.Map.of("productId", 103, "sn", sn, "type", "fairybean"));
+        }
+        ActivityController<GoodsExchangeRecordActivity> screen = Robolectric.buildActivity(GoodsExchangeRecordActivity.class).setup();
+        settle();
+        RecyclerView unused = page(screen.get(), 0);
+        assertEquals(11, unused.getAdapter().getItemCount() - 1);
+
+        // The last row is alone on page two: using it leaves the other ten on screen.
+        tapUse(unused, 10);
+        settle();
+        assertEquals(10, unused.getAdapter().getItemCount() - 1);
+        assertEquals(View.VISIBLE, ((View) unused.getParent()).getVisibility());
+
+        // The used goods fill two pages, loaded before that use; coming back shows all twelve once.
+        RecyclerView used = page(screen.get(), 1);
+        assertEquals(11, used.getAdapter().getItemCount() - 1);
+        screen.pause().resume();
+        settle();
+        assertEquals(12, used.getAdapter().getItemCount() - 1);
     }
 }

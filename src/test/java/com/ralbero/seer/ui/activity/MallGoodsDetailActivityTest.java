@@ -5,6 +5,7 @@ import static com.ralbero.seer.TestSupport.awaitToast;
 import static com.ralbero.seer.TestSupport.settle;
 import static com.ralbero.seer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -84,5 +85,14 @@ public class MallGoodsDetailActivityTest {
         TestSupport.recharge(3, 68);
         confirm(open(202));
         awaitToast("商品库存不足");
+    }
+
+    @Test
+    public void opensNoDialogForAGoodThatDidNotLoad() {
+        TestSupport.server();
+        TestSupport.signIn();
+        MallGoodsDetailActivity activity = open(999);
+        TestSupport.click(activity, R.id.tv_confirm_exchange);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

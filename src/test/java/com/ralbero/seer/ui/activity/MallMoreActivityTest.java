@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ralbero.seer.R;
 import com.ralbero.seer.TestSupport;
+import com.ralbero.seer.bean.UserInfoBean;
+import com.ralbero.seer.custom.SharedInfo;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
@@ -36,5 +38,18 @@ public class MallMoreActivityTest {
         Intent detail = awaitStarted(activity);
         assertEquals(MallGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(201L, detail.getLongExtra("goodId", -1));
+    }
+
+    @Test
+    public void listsTheGoodsForAUserWithoutAProfile() {
+        TestSupport.server();
+        UserInfoBean user = new UserInfoBean();
+        user.setToken(TestSupport.signIn().getToken());
+        SharedInfo.getInstance().setUserInfoBean(user);
+        MallMoreActivity activity = Robolectric.buildActivity(MallMoreActivity.class,
+                new Intent().putExtra("hobbyType", "2").putExtra("title", "实物")).setup().get();
+        settle();
+        RecyclerView list = ((XRecyclerContentLayout) activity.findViewById(R.id.contentLayout)).getRecyclerView();
+        assertEquals("战队T恤", text(list.getChildAt(0), R.id.tv_good_name));
     }
 }

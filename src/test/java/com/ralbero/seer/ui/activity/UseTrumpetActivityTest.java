@@ -51,4 +51,22 @@ public class UseTrumpetActivityTest {
         assertEquals(0, TestSupport.call("/djmygoods/use/product", token, java.util.Map.of("page_index", 1)).getAsJsonArray("list").size());
         assertEquals("dota2", TestSupport.server().mall().lastHorn().get("tagOid"));
     }
+
+    @Test
+    public void releasesOneHornForTwoQuickTaps() {
+        TestSupport.server();
+        String token = TestSupport.signIn().getToken();
+        TestSupport.recharge(2, 30);
+        TestSupport.exchange(101, 2);
+        UseTrumpetActivity activity = Robolectric.buildActivity(UseTrumpetActivity.class,
+                new Intent().putExtra("position", 0).putExtra("goodType", "smallhorn")).setup().get();
+        settle();
+        type(activity, R.id.et_trumpet_content, "一起看比赛");
+        TestSupport.tap(activity, R.id.tv_commit);
+        TestSupport.tap(activity, R.id.tv_commit);
+        await(activity::isFinishing);
+        settle();
+        assertEquals(1, TestSupport.call("/djmygoods/use/product", token, java.util.Map.of("page_index", 1))
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("amount").getAsInt());
+    }
 }
