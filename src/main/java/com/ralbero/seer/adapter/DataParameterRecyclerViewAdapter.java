@@ -76,9 +76,11 @@ public class DataParameterRecyclerViewAdapter extends
         }
 
         String parameter = parameterBean.getParameter();
-        // An empty parameter leaves whatever text the recycled holder already showed.
+        // An empty parameter clears whatever text the recycled holder already showed.
         if (!TextUtils.isEmpty(parameter)) {
             holder.mTvText.setText(parameter);
+        } else {
+            holder.mTvText.setText("");
         }
 
         // Both branches set the colors on every bind so a recycled holder never keeps the look of

@@ -74,11 +74,12 @@ public class GetSystemInfomationUtil {
         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
             int subType = info.getSubtype();
             if (subType == TelephonyManager.NETWORK_TYPE_CDMA || subType == TelephonyManager.NETWORK_TYPE_GPRS
-                    || subType == TelephonyManager.NETWORK_TYPE_EDGE) {
+                    || subType == TelephonyManager.NETWORK_TYPE_EDGE || subType == TelephonyManager.NETWORK_TYPE_1xRTT) {
                 type = NetState.CDMA.type;
             } else if (subType == TelephonyManager.NETWORK_TYPE_UMTS || subType == TelephonyManager.NETWORK_TYPE_HSDPA
                     || subType == TelephonyManager.NETWORK_TYPE_EVDO_A || subType == TelephonyManager.NETWORK_TYPE_EVDO_0
-                    || subType == TelephonyManager.NETWORK_TYPE_EVDO_B) {
+                    || subType == TelephonyManager.NETWORK_TYPE_EVDO_B || subType == TelephonyManager.NETWORK_TYPE_HSPA
+                    || subType == TelephonyManager.NETWORK_TYPE_HSUPA || subType == TelephonyManager.NETWORK_TYPE_HSPAP) {
                 type = NetState.UMTS.type;
             } else {
                 type = NetState.LTE.type;

@@ -4,6 +4,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public final class MathUtils {
 
@@ -70,8 +71,8 @@ public final class MathUtils {
      * @return
      */
     public static float NumberFormatFloat(float time, int i) {
-        // Parsing fails with NumberFormatException where the locale writes a comma separator.
-        return Float.parseFloat(NumberFormat(time, i));
+        // Formatted without the locale, so the parsed text always has a dot separator.
+        return Float.parseFloat(String.format(Locale.ROOT, "%." + i + "f", time));
     }
 
     public static String NumberFormat(double time, int i) {
@@ -80,6 +81,6 @@ public final class MathUtils {
     }
 
     public static double NumberFormatDouble(double time, int i) {
-        return Double.parseDouble(NumberFormat(time, i));
+        return Double.parseDouble(String.format(Locale.ROOT, "%." + i + "f", time));
     }
 }

@@ -21,6 +21,7 @@ import com.ralbero.seer.adapter.ChangeMatchTypeRecyclerViewAdapter;
 import com.ralbero.seer.bean.ChangeMatchTypeListBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.customview.EmptyView;
+import com.ralbero.seer.customview.ErrorView;
 import com.ralbero.seer.customview.LoadingView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -106,6 +107,7 @@ public class ChangeMatchTypeActivity extends XActivity {
         recyclerView.gridLayoutManager(context, 3).setAdapter(mChangeMatchTypeRecyclerViewAdapter);
         mContentLayout.loadingView(new LoadingView(context));
         mContentLayout.emptyView(new EmptyView(context));
+        mContentLayout.errorView(new ErrorView(context));
         mContentLayout.showLoading();
         mChangeMatchTypeRecyclerViewAdapter.setOnItemClickLitener(new ChangeMatchTypeRecyclerViewAdapter.OnItemClickLitener() {
             @Override
@@ -138,6 +140,7 @@ public class ChangeMatchTypeActivity extends XActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        mContentLayout.showError();
                     }
 
                     @Override

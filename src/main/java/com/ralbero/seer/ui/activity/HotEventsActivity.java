@@ -18,6 +18,7 @@ import com.ralbero.seer.adapter.HotEventsRecyclerViewAdapter;
 import com.ralbero.seer.bean.HotEventsBean;
 import com.ralbero.seer.cfg.AppConfig;
 import com.ralbero.seer.customview.EmptyView;
+import com.ralbero.seer.customview.ErrorView;
 import com.ralbero.seer.customview.LoadingView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -66,6 +67,7 @@ public class HotEventsActivity extends XActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         XLog.d("error === " + e.toString());
+                        mContentLayout.showError();
                     }
 
                     @Override
@@ -139,6 +141,7 @@ public class HotEventsActivity extends XActivity {
 
         //初始化空布局
         mContentLayout.emptyView(new EmptyView(context));
+        mContentLayout.errorView(new ErrorView(context));
 
         //设置加载界面
         mContentLayout.showLoading();

@@ -45,10 +45,14 @@ public class MainActivity extends XActivity {
 
     private void showTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (mShown != null) transaction.hide(mShown);
+        // A tab restored with the screen is found again by its tag; every other tab is hidden.
+        if (mFragments[index] == null) mFragments[index] = getSupportFragmentManager().findFragmentByTag("tab" + index);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment != mFragments[index]) transaction.hide(fragment);
+        }
         if (mFragments[index] == null) {
             mFragments[index] = newTab(index);
-            transaction.add(R.id.fl_content, mFragments[index]);
+            transaction.add(R.id.fl_content, mFragments[index], "tab" + index);
         } else {
             transaction.show(mFragments[index]);
         }

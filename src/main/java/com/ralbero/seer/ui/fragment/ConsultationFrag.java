@@ -86,7 +86,7 @@ public class ConsultationFrag extends XFragment {
                 // Created lazily on the first tap. Later taps only show the existing instance.
                 if(mTeamDataFrag==null){
                     mTeamDataFrag= new TeamDataFrag();
-                    fragmentTs.add(R.id.fl_content, mTeamDataFrag);
+                    fragmentTs.add(R.id.fl_content, mTeamDataFrag, "team_data");
                 }else{
                     fragmentTs.show(mTeamDataFrag);
                 }
@@ -117,9 +117,12 @@ public class ConsultationFrag extends XFragment {
     }
     /**
      * Adds the news sub fragment as the initial content, with the tag "fragment_name" and a fade
-     * transition.
+     * transition. After a restore the children come back by themselves, and are found by tag.
      */
     public void initFragment(){
+        mSubConsultationFrag = (SubConsultationFrag) fragmentMgr.findFragmentByTag("fragment_name");
+        mTeamDataFrag = (TeamDataFrag) fragmentMgr.findFragmentByTag("team_data");
+        if (mSubConsultationFrag != null) return;
         mSubConsultationFrag=new SubConsultationFrag();
         fragmentTs = fragmentMgr.beginTransaction();
         fragmentTs.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);

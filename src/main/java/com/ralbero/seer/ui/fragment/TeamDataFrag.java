@@ -233,10 +233,14 @@ public class TeamDataFrag extends XFragment {
                         if (mTournamentInfoBean.getCode() == 0) {
                             //获取参数的数据
                             mTournamentInfoAndPatametersList = mTournamentInfoBean.getDjStatisticsDataVoList();
-                            // An absent or empty result only switches the content layout to its
-                            // empty view. The parameter and row lists keep their old contents.
+                            // An absent or empty result clears the parameter and row lists and
+                            // switches the content layout to its empty view.
                             if (mTournamentInfoAndPatametersList == null
                                     || mTournamentInfoAndPatametersList.size() <= 0) {
+                                mParameterListShell.clear();
+                                mTournamentInfoListBeanShell.clear();
+                                mDataParameterRecyclerViewAdapter.notifyDataSetChanged();
+                                mDataTeamInfoRecyclerViewAdapter.notifyDataSetChanged();
                                 mContentLayout.showEmpty();
                                 return;
                             }
@@ -250,7 +254,9 @@ public class TeamDataFrag extends XFragment {
                                 TournamentInfoBean.DjStatisticsDataVoListBean djStatisticsDataVoListBean
                                         = mTournamentInfoAndPatametersList.get(i);
                                 if (djStatisticsDataVoListBean == null) {
-                                    continue;
+                                    // Keeps its place with no parameter, so the indexes still
+                                    // match mTournamentInfoAndPatametersList.
+                                    djStatisticsDataVoListBean = new TournamentInfoBean.DjStatisticsDataVoListBean();
                                 }
                                 String parameter = djStatisticsDataVoListBean.getParameter();
                                 // The parameter column gets fresh beans that hold only the name

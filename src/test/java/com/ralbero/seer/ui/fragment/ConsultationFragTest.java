@@ -7,6 +7,7 @@ import static com.ralbero.seer.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationFragTest {
@@ -68,5 +73,21 @@ public class ConsultationFragTest {
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("3296", search.getStringExtra("legueId"));
         assertEquals("teams", search.getStringExtra("type"));
+    }
+
+    @Test
+    public void keepsOneNewsPageWhenTheScreenIsMadeAgain() {
+        TestSupport.server();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        click(screen.get(), R.id.rb_consultation);
+        settle();
+        screen.recreate();
+        click(screen.get(), R.id.rb_consultation);
+        settle();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ConsultationFrag) pages.addAll(tab.getChildFragmentManager().getFragments());
+        }
+        assertEquals(1, pages.stream().filter(page -> page instanceof SubConsultationFrag).count());
     }
 }
