@@ -25,7 +25,6 @@ public class MainActivity extends XActivity {
     RadioGroup mRgTab;
 
     private final Fragment[] mFragments = new Fragment[5];
-    private Fragment mShown;
 
     @Override
     public int getLayoutId() {
@@ -57,7 +56,6 @@ public class MainActivity extends XActivity {
             transaction.show(mFragments[index]);
         }
         transaction.commit();
-        mShown = mFragments[index];
     }
 
     /**
