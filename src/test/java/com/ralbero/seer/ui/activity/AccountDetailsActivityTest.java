@@ -68,6 +68,7 @@ public class AccountDetailsActivityTest {
 
     @Test
     public void aReusedRecordRowShowsNothingOfTheRecordBefore() {
+        TestSupport.server();
         Gson gson = new Gson();
         ConsumptionDetailRecyclerViewAdapter adapter = new ConsumptionDetailRecyclerViewAdapter(
                 RuntimeEnvironment.getApplication(), Arrays.asList(

@@ -47,6 +47,7 @@ public class InviteFriendsDetailsActivityTest {
 
     @Test
     public void aReusedRowShowsNothingOfTheRewardBefore() {
+        TestSupport.server();
         Gson gson = new Gson();
         InviteFriendsDetailsRecyclerViewAdapter adapter = new InviteFriendsDetailsRecyclerViewAdapter(
                 RuntimeEnvironment.getApplication(), Arrays.asList(

@@ -21,6 +21,7 @@ public class LoadingActivityTest {
 
     @Test
     public void showsTheVersionThenOpensTheMainScreen() throws Exception {
+        TestSupport.server();
         LoadingActivity loading = Robolectric.setupActivity(LoadingActivity.class);
         assertEquals("当前版本 1.0.0", ((TextView) loading.findViewById(R.id.tv_version)).getText().toString());
 

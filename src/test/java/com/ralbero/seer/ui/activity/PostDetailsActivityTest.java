@@ -102,6 +102,7 @@ public class PostDetailsActivityTest {
 
     @Test
     public void showsAReplyThatHasNoTime() {
+        TestSupport.server();
         PostDetailsRecyclerViewAdapter adapter = new PostDetailsRecyclerViewAdapter(RuntimeEnvironment.getApplication(),
                 Arrays.asList(new Gson().fromJson("{commentId:1,childCommentId:'r1',userId:2,username:'user2',content:'同意'}", ReplyListBean.class)));
         PostDetailsRecyclerViewAdapter.SimpleAdapterViewHolder row = adapter.onCreateViewHolder(

@@ -47,6 +47,7 @@ public class RechargeNewActivityTest {
 
     @Test
     public void sendsASignedOutUserToLogIn() {
+        TestSupport.server();
         SharedInfo.getInstance().setUserInfoBean(null);
         RechargeNewActivity activity = Robolectric.setupActivity(RechargeNewActivity.class);
         assertEquals(LoginActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());

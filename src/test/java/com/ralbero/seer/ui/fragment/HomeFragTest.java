@@ -90,6 +90,7 @@ public class HomeFragTest {
 
     @Test
     public void aReusedScheduleRowWithoutOddsShowsNoneAndOpensNothing() {
+        TestSupport.server();
         Activity activity = Robolectric.setupActivity(Activity.class);
         Gson gson = new Gson();
         MatchScheduleRecyclerViewAdapter adapter = new MatchScheduleRecyclerViewAdapter(activity, Arrays.asList(
