@@ -159,7 +159,7 @@ public class AccountDetailsActivity extends XActivity {
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator linePagerIndicator = new HXLinePagerIndicator(context);
                 //指示器的类型
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 //线的高度
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));
                 //线宽
@@ -223,17 +223,17 @@ public class AccountDetailsActivity extends XActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                Intent mIntentWeb = new Intent(context, WebViewJSCallBackNoCacheActivity.class);
+                Intent intent = new Intent(context, WebViewJSCallBackNoCacheActivity.class);
                 // The help page opens with sharing turned off, and the share extras are passed
                 // empty.
-                mIntentWeb.putExtra("url", "http://guide.example/gua");
-                mIntentWeb.putExtra("title", "瓜皮说明");
-                mIntentWeb.putExtra("share", false);
-                mIntentWeb.putExtra("shareUrl", "");
-                mIntentWeb.putExtra("shareTitle", "");
-                mIntentWeb.putExtra("shareContent", "");
-                mIntentWeb.putExtra("shareLogoUrl", "");
-                context.startActivity(mIntentWeb);
+                intent.putExtra("url", "http://guide.example/gua");
+                intent.putExtra("title", "瓜皮说明");
+                intent.putExtra("share", false);
+                intent.putExtra("shareUrl", "");
+                intent.putExtra("shareTitle", "");
+                intent.putExtra("shareContent", "");
+                intent.putExtra("shareLogoUrl", "");
+                context.startActivity(intent);
                 break;
         }
     }

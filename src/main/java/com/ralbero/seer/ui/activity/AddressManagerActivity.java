@@ -64,7 +64,7 @@ public class AddressManagerActivity extends XActivity {
     private UserInfoBean mUserInfoBean;
     private String mProvinceName;
     private String mCityName;
-    private String mCountryName;
+    private String mCountyName;
     private GetAddressBean mGetAddressBean;
 
     /**
@@ -119,8 +119,7 @@ public class AddressManagerActivity extends XActivity {
                             mEtAddress.setText(address);
                             // The stored area is comma separated and the display drops the commas,
                             // e.g. "浙江省,杭州市,萧山区" shows as "浙江省杭州市萧山区".
-                            String str1 = area.replace(",", "");
-                            mTvArea.setText(str1);
+                            mTvArea.setText(area.replace(",", ""));
                             mAddress = area;
                         } else {
                             toastShort(mGetAddressBean.getMsg());
@@ -282,9 +281,9 @@ public class AddressManagerActivity extends XActivity {
                     mTvArea.setText(mProvinceName + mCityName);
                     mAddress = mProvinceName + "," + mCityName;
                 } else {
-                    mCountryName = county.getAreaName();
-                    mTvArea.setText(mProvinceName + mCityName + mCountryName);
-                    mAddress = mProvinceName + "," + mCityName + "," + mCountryName;
+                    mCountyName = county.getAreaName();
+                    mTvArea.setText(mProvinceName + mCityName + mCountyName);
+                    mAddress = mProvinceName + "," + mCityName + "," + mCountyName;
                 }
             }
         });

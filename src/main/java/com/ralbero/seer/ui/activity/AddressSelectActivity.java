@@ -67,7 +67,7 @@ public class AddressSelectActivity extends XActivity {
     private int mAmount;
     private String mProvinceName;
     private String mCityName;
-    private String mCountryName;
+    private String mCountyName;
     @Override
     public int getLayoutId() {
         return R.layout.activity_address_select;
@@ -130,8 +130,7 @@ public class AddressSelectActivity extends XActivity {
                             // The field shows the area with its commas removed, but mAddress keeps
                             // the commas for submission. For example "A,B,C" is shown as "ABC" and
                             // sent as "A,B,C".
-                            String s = area.replace(",", "");
-                            mTvArea.setText(s);
+                            mTvArea.setText(area.replace(",", ""));
                             mAddress = area;
                         } else {
                             toastShort(mGetAddressBean.getMsg());
@@ -167,15 +166,15 @@ public class AddressSelectActivity extends XActivity {
             public void onAddressPicked(Province province, City city, County county) {
                 mProvinceName = province.getAreaName();
                 mCityName = city.getAreaName();
-                // When no county is picked, mCountryName keeps any earlier value, but it is left
+                // When no county is picked, mCountyName keeps any earlier value, but it is left
                 // out of both the display text and mAddress.
                 if (county == null) {
                     mTvArea.setText(mProvinceName + mCityName);
                     mAddress = mProvinceName + "," + mCityName;
                 } else {
-                    mCountryName = county.getAreaName();
-                    mTvArea.setText(mProvinceName + mCityName + mCountryName);
-                    mAddress = mProvinceName + "," + mCityName + "," + mCountryName;
+                    mCountyName = county.getAreaName();
+                    mTvArea.setText(mProvinceName + mCityName + mCountyName);
+                    mAddress = mProvinceName + "," + mCityName + "," + mCountyName;
                 }
             }
         });

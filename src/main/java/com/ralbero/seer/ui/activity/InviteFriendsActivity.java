@@ -108,8 +108,8 @@ public class InviteFriendsActivity extends XActivity {
 
     private void setTextViewDuplicate() {
         // Copies mCdkey as plain text and confirms with a toast.
-        ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setText(mCdkey);
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setText(mCdkey);
         toastShort("复制成功");
     }
 

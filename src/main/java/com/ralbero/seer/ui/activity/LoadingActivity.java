@@ -49,11 +49,11 @@ public class LoadingActivity extends XActivity {
      */
     private void initApp() {
 
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("STATISTICS", 0);
+        SharedPreferences statistics = context.getSharedPreferences("STATISTICS", MODE_PRIVATE);
         // isFirst defaults to true and is then stored as false. downloadApplication is therefore
         // sent only on the first run with fresh app data.
-        if (mSharedPreferences.getBoolean("isFirst", true)) {
-            SharedPreferences.Editor edit = mSharedPreferences.edit();
+        if (statistics.getBoolean("isFirst", true)) {
+            SharedPreferences.Editor edit = statistics.edit();
             edit.putBoolean("isFirst", false);
             edit.apply();
             MobclickAgent.onEvent(context, "downloadApplication");
@@ -82,13 +82,13 @@ public class LoadingActivity extends XActivity {
         String imei = GetSystemInfomationUtil.getIMEI(context);// 设备IMEI
         Log.d(TAG, "手机唯一标识：" + imei);
 
-        String Release = android.os.Build.VERSION.RELEASE;//获取手机系统版本
-        String Model = android.os.Build.MODEL;// 手机型号
-        String Manufacturer = android.os.Build.MANUFACTURER;//手机厂商
-        Log.d(TAG, "手机机型信息：手机型号 = " + Model + "  手机厂商 = " + Manufacturer + "  获取手机系统版本 = " + Release);
+        String release = android.os.Build.VERSION.RELEASE;//获取手机系统版本
+        String model = android.os.Build.MODEL;// 手机型号
+        String manufacturer = android.os.Build.MANUFACTURER;//手机厂商
+        Log.d(TAG, "手机机型信息：手机型号 = " + model + "  手机厂商 = " + manufacturer + "  获取手机系统版本 = " + release);
 
-        SharedPreferences URLS = context.getSharedPreferences("URLS", 0);
-        SharedPreferences.Editor edit = URLS.edit();
+        SharedPreferences urls = context.getSharedPreferences("URLS", MODE_PRIVATE);
+        SharedPreferences.Editor edit = urls.edit();
 
         // The array must hold at least two entries: the unique id first, then the MAC address.
         String[] deviceInfo = GetSystemInfomationUtil.getDeviceInfo(context);// 设备唯一标识和MAC地址

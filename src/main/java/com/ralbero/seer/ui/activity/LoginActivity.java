@@ -205,7 +205,7 @@ public class LoginActivity extends XActivity {
                                 SharedInfo.getInstance().setUserInfoBean(null);
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 startActivity(intent);
-                                LoginActivity.this.finish();
+                                finish();
                             }
                         }
 
@@ -237,13 +237,13 @@ public class LoginActivity extends XActivity {
                         UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
                         if (userInfoBean == null) return;
                         if (userInfoBean.getCode() == 0) {
-                            SharedInfo instance = SharedInfo.getInstance();
+                            SharedInfo sharedInfo = SharedInfo.getInstance();
                             // Token and expiry are copied from the login response onto the profile
                             // before it is stored. Other screens, such as the invite details, read
                             // the token from SharedInfo.
                             userInfoBean.setToken(mUserInfoBean.getToken());
                             userInfoBean.setExpire(mUserInfoBean.getExpire());
-                            instance.setUserInfoBean(userInfoBean);
+                            sharedInfo.setUserInfoBean(userInfoBean);
 
                             Map<String, String> map = new HashMap<>();  //参数必须是String类型
                             // getUser() must be non-null on a code 0 response, or this line
@@ -257,7 +257,7 @@ public class LoginActivity extends XActivity {
                             // logged-in user.
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                             startActivity(intent);
-                            LoginActivity.this.finish();
+                            finish();
 
                         } else {
                             toastShort(userInfoBean.getMsg());
@@ -265,7 +265,7 @@ public class LoginActivity extends XActivity {
                                 SharedInfo.getInstance().setUserInfoBean(null);
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 startActivity(intent);
-                                LoginActivity.this.finish();
+                                finish();
                             }
                         }
 

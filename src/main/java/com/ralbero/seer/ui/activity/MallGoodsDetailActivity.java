@@ -92,9 +92,9 @@ public class MallGoodsDetailActivity extends XActivity {
     }
 
     private void getIntentData(){
-        Intent _Intent = getIntent();
-        if (_Intent != null) {
-            mGoodId = _Intent.getLongExtra("goodId", -1);
+        Intent intent = getIntent();
+        if (intent != null) {
+            mGoodId = intent.getLongExtra("goodId", -1);
         }
     }
 
@@ -142,8 +142,8 @@ public class MallGoodsDetailActivity extends XActivity {
                                 toastShort(mMallGoodsDetailBean.getMsg());
                                 if (401 == mMallGoodsDetailBean.getCode()){
                                     SharedInfo.getInstance().setUserInfoBean(null);
-                                    Intent _Intent = new Intent(context, LoginActivity.class);
-                                    startActivity(_Intent);
+                                    Intent intent = new Intent(context, LoginActivity.class);
+                                    startActivity(intent);
                                     finish();
                                 }
                             }
@@ -182,12 +182,12 @@ public class MallGoodsDetailActivity extends XActivity {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                View _View = LayoutInflater.from(context).inflate(R.layout.dialog_good_exchange, null, false);
-                mTvMinus = _View.findViewById(R.id.tv_minus);
-                mTvGoodNum = _View.findViewById(R.id.tv_num);
-                mTvPlus = _View.findViewById(R.id.tv_plus);
-                mTvStock = _View.findViewById(R.id.tv_stock);
-                mTvConfirm = _View.findViewById(R.id.tv_confirm);
+                View view = LayoutInflater.from(context).inflate(R.layout.dialog_good_exchange, null, false);
+                mTvMinus = view.findViewById(R.id.tv_minus);
+                mTvGoodNum = view.findViewById(R.id.tv_num);
+                mTvPlus = view.findViewById(R.id.tv_plus);
+                mTvStock = view.findViewById(R.id.tv_stock);
+                mTvConfirm = view.findViewById(R.id.tv_confirm);
                 mTvGoodNum.setText(mGoodsNum + "");
                 // The stock label is set once when the dialog is created and does not change after
                 // a refresh while the dialog stays open.
@@ -241,17 +241,17 @@ public class MallGoodsDetailActivity extends XActivity {
                     }
                 });
 
-                setContentView(_View);
+                setContentView(view);
 
                 // Window changes come after setContentView: dialog anchored to the bottom, no
                 // decor padding, full screen width.
-                Window _Window = mGoodExchangeDialog.getWindow();
-                _Window.setGravity( Gravity.BOTTOM);
-                _Window.getDecorView().setPadding(DensityUtil.dip2px(context, 0), DensityUtil.dip2px(context, 0), DensityUtil.dip2px(context, 0), DensityUtil.dip2px(context, 0));
-                WindowManager.LayoutParams _LayoutParams = _Window.getAttributes();
-                _LayoutParams.y=0;
-                _LayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                _Window.setAttributes(_LayoutParams);
+                Window window = mGoodExchangeDialog.getWindow();
+                window.setGravity( Gravity.BOTTOM);
+                window.getDecorView().setPadding(DensityUtil.dip2px(context, 0), DensityUtil.dip2px(context, 0), DensityUtil.dip2px(context, 0), DensityUtil.dip2px(context, 0));
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                layoutParams.y=0;
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                window.setAttributes(layoutParams);
             }
         };
 
@@ -272,9 +272,9 @@ public class MallGoodsDetailActivity extends XActivity {
             }
 
             toastShort("请先登录");
-            Intent _Intent = new Intent(context, LoginActivity.class);
-            _Intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(_Intent);
+            Intent intent = new Intent(context, LoginActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         } else {
             exchangeGoods();
@@ -282,18 +282,17 @@ public class MallGoodsDetailActivity extends XActivity {
     }
 
     private void exchangeGoods(){
-        Map<String, Object> _Params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The JSON body is id, amount and paymentMethod; amount is the quantity picked in the
         // dialog.
-        _Params.put("id", mProductDetailBean.getId());
-        _Params.put("amount", mGoodsNum);
-        _Params.put("paymentMethod", "own_pay");
-        String _JsonParams = new Gson().toJson(_Params);
+        params.put("id", mProductDetailBean.getId());
+        params.put("amount", mGoodsNum);
+        params.put("paymentMethod", "own_pay");
         OkHttpUtils
                 .postString()
                 .url(AppConfig.URL_HOST + "/djProduct/submitOrder")
                 .addHeader("token", mUserInfoBean.getToken())
-                .content(_JsonParams)
+                .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -326,9 +325,9 @@ public class MallGoodsDetailActivity extends XActivity {
                             toastShort(mMallGoodsExchangeBean.getMsg());
                             if (mMallGoodsExchangeBean.getCode() == 401){
                                 SharedInfo.getInstance().setUserInfoBean(null);
-                                Intent _Intent = new Intent(context, LoginActivity.class);
-                                _Intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(_Intent);
+                                Intent intent = new Intent(context, LoginActivity.class);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
                                 finish();
                             }
                         }
@@ -355,23 +354,23 @@ public class MallGoodsDetailActivity extends XActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         XLog.json(response);
-                        UserInfoBean _UserInfoBean = new Gson().fromJson(response, UserInfoBean.class);
-                        if (_UserInfoBean == null) {
+                        UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
+                        if (userInfoBean == null) {
                             return;
                         }
 
-                        if (_UserInfoBean.getCode() == 0){
-                            SharedInfo _SharedInfo = SharedInfo.getInstance();
-                            _UserInfoBean.setToken(mUserInfoBean.getToken());
-                            _UserInfoBean.setExpire(mUserInfoBean.getExpire());
-                            _SharedInfo.setUserInfoBean(_UserInfoBean);
+                        if (userInfoBean.getCode() == 0){
+                            SharedInfo sharedInfo = SharedInfo.getInstance();
+                            userInfoBean.setToken(mUserInfoBean.getToken());
+                            userInfoBean.setExpire(mUserInfoBean.getExpire());
+                            sharedInfo.setUserInfoBean(userInfoBean);
                         } else {
-                            toastShort(_UserInfoBean.getMsg());
+                            toastShort(userInfoBean.getMsg());
                             // Unlike the other 401 paths, this one keeps the stored user and does
                             // not set CLEAR_TOP.
-                            if (401 == _UserInfoBean.getCode()){
-                                Intent _Intent = new Intent(context, LoginActivity.class);
-                                startActivity(_Intent);
+                            if (401 == userInfoBean.getCode()){
+                                Intent intent = new Intent(context, LoginActivity.class);
+                                startActivity(intent);
                                 finish();
                             }
                         }

@@ -81,7 +81,7 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
      * by itself once tabs are added, and both listeners share this counter, so the first two
      * selections do not scroll the list.
      */
-    private int isFirstTime = 2;//判断首次加载
+    private int mSelectionsToSkip = 2;//判断首次加载
     /**
      * Summary of the whole match at index 0, then games one to seven at indexes 1 to 7. Both the
      * adapter and the tab titles depend on this order.
@@ -168,7 +168,7 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
         requestData();
         // Loads the head-to-head history between the two teams. It fills the list inside the
         // header view, which stays hidden until the right-hand title button is tapped.
-        requestData1();
+        requestHistory();
         // The header views and the adapter must exist before any response arrives. The requests
         // are asynchronous, so in practice their callbacks run after this call.
         initListView();
@@ -295,7 +295,7 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
      * header and swaps its label to match.
      */
     @OnClick({R.id.iv_back, R.id.tv_right})
-    public void onClic(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -319,14 +319,13 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
      * code shows the server message, and 401 also clears the stored user and opens the login
      * screen.
      */
-    private void requestData1() {
+    private void requestHistory() {
         Map<String, String> map = new HashMap<>();
         map.put("matchID", mMatchID);
 
-        Gson gson = new Gson();
         OkHttpUtils.postString()
                 .url(AppConfig.URL_HOST + "/statistics/selectHistoryByTwoTeam")
-                .content(gson.toJson(map))
+                .content(new Gson().toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -349,8 +348,7 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
                             mEnemyOwnBeanList.addAll(mEnemyOwnBigBean.getHistoryByTwoTeamDataVoList());
                             mEnemyOwnGridViewAdapter.notifyDataSetChanged();
                         } else {
-                            String msg = mEnemyOwnBigBean.getMsg();
-                            toastShort(msg);
+                            toastShort(mEnemyOwnBigBean.getMsg());
                             if (mEnemyOwnBigBean.getCode() == 401) {
                                 SharedInfo.getInstance().setUserInfoBean(null);
                                 Intent intent = new Intent(context, LoginActivity.class);
@@ -371,10 +369,9 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
         Map<String, String> map = new HashMap<>();
         map.put("matchID", mMatchID);
 
-        Gson gson = new Gson();
         OkHttpUtils.postString()
                 .url(AppConfig.URL_HOST + "/match/selectShowMatchDetailVo")
-                .content(gson.toJson(map))
+                .content(new Gson().toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -436,8 +433,7 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
                             // per entry. Later pushes do not add or remove tabs.
                             initTab();
                         } else {
-                            String msg = mMatchInfoDetailBean.getMsg();
-                            toastShort(msg);
+                            toastShort(mMatchInfoDetailBean.getMsg());
                             // 401 is handled as an expired login: the stored user info is dropped
                             // and the login screen replaces this one.
                             if (mMatchInfoDetailBean.getCode() == 401) {
@@ -644,8 +640,8 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
         mTbHead.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (isFirstTime != 0) {
-                    isFirstTime--;
+                if (mSelectionsToSkip != 0) {
+                    mSelectionsToSkip--;
                 } else {
                     // Scrolls so that the tapped tab's entry sits at the top. The + 2 skips the
                     // two header views.
@@ -662,19 +658,19 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 // Reselecting the current tab scrolls again, so tapping the active tab returns to
-                // its entry. The isFirstTime counter does not apply here.
+                // its entry. The mSelectionsToSkip counter does not apply here.
                 mLinearLayoutManager.scrollToPositionWithOffset(tab.getPosition() + 2, 0);
                 XLog.d("onTabReselected:  " + mMapList.get(tab.getPosition()));
             }
         });
 
         // Mirrors the header tab bar, so both bars scroll the list in the same way and share the
-        // isFirstTime counter.
+        // mSelectionsToSkip counter.
         mTbSuspending.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                if (isFirstTime != 0) {
-                    isFirstTime--;
+                if (mSelectionsToSkip != 0) {
+                    mSelectionsToSkip--;
                 } else {
                     mLinearLayoutManager.scrollToPositionWithOffset(tab.getPosition() + 2, 0);
                     XLog.d("onTabSelected:  " + mMapList.get(tab.getPosition()));
@@ -725,42 +721,42 @@ public class MatchInfoDetailActivity extends XActivity implements ServerConnecti
 
 
         mHeaderView = LayoutInflater.from(this).inflate(R.layout.listview_header_match_schedule_info, null);
-        mRlHomeTeam = (RelativeLayout) mHeaderView.findViewById(R.id.rl_home_team);
-        mIvHomeTeam = (ImageView) mHeaderView.findViewById(R.id.iv_home_team_icon);
-        mIvHomeTeamSelected = (ImageView) mHeaderView.findViewById(R.id.iv_home_team_selected);
-        mIvHomeTeamMatchResult = (ImageView) mHeaderView.findViewById(R.id.iv_home_team_match_result);
-        mTvHomeTeamName = (TextView) mHeaderView.findViewById(R.id.tv_home_team_name);
-        mTvDash = (TextView) mHeaderView.findViewById(R.id.tv_dash);
-        mTvHomeOdds = (TextView) mHeaderView.findViewById(R.id.tv_home_team_odds);
-        mIvHomeTeamOdds = (ImageView) mHeaderView.findViewById(R.id.iv_home_team_odds);
-        mTvVisitingOdds = (TextView) mHeaderView.findViewById(R.id.tv_visiting_team_odds);
-        mIvVisitingTeamOdds = (ImageView) mHeaderView.findViewById(R.id.iv_visiting_team_odds);
-        mLvfsv_match = (ListViewForScrollView) mHeaderView.findViewById(R.id.lvfsv_match);
+        mRlHomeTeam = mHeaderView.findViewById(R.id.rl_home_team);
+        mIvHomeTeam = mHeaderView.findViewById(R.id.iv_home_team_icon);
+        mIvHomeTeamSelected = mHeaderView.findViewById(R.id.iv_home_team_selected);
+        mIvHomeTeamMatchResult = mHeaderView.findViewById(R.id.iv_home_team_match_result);
+        mTvHomeTeamName = mHeaderView.findViewById(R.id.tv_home_team_name);
+        mTvDash = mHeaderView.findViewById(R.id.tv_dash);
+        mTvHomeOdds = mHeaderView.findViewById(R.id.tv_home_team_odds);
+        mIvHomeTeamOdds = mHeaderView.findViewById(R.id.iv_home_team_odds);
+        mTvVisitingOdds = mHeaderView.findViewById(R.id.tv_visiting_team_odds);
+        mIvVisitingTeamOdds = mHeaderView.findViewById(R.id.iv_visiting_team_odds);
+        mLvfsv_match = mHeaderView.findViewById(R.id.lvfsv_match);
 
-        // The history adapter is created once over mEnemyOwnBeanList. requestData1 only changes
+        // The history adapter is created once over mEnemyOwnBeanList. requestHistory only changes
         // the contents of that list and never replaces it.
         if (mEnemyOwnGridViewAdapter == null) {
             mEnemyOwnGridViewAdapter = new EnemyOwnGridViewAdapter(this, mEnemyOwnBeanList);
             mLvfsv_match.setAdapter(mEnemyOwnGridViewAdapter);
         }
 
-        mLlMatchInfo = (LinearLayout) mHeaderView.findViewById(R.id.ll_match_info);
-        mLlScore = (LinearLayout) mHeaderView.findViewById(R.id.ll_score);
-        mTvSpiritualDanceName = (TextView) mHeaderView.findViewById(R.id.tv_spiritual_dance_name);
-        mTvMatchTime = (TextView) mHeaderView.findViewById(R.id.tv_match_time);
-        mTvHomeTeamScore = (TextView) mHeaderView.findViewById(R.id.tv_home_team_score);
-        mTvVisitingTeamScore = (TextView) mHeaderView.findViewById(R.id.tv_visiting_team_score);
-        mTvMatchStatue = (TextView) mHeaderView.findViewById(R.id.tv_match_statue);
-        mRlVisitingTeam = (RelativeLayout) mHeaderView.findViewById(R.id.rl_visiting_team);
-        mIvVisitingTeam = (ImageView) mHeaderView.findViewById(R.id.iv_visiting_team_icon);
-        mIvVisitingTeamSelected = (ImageView) mHeaderView.findViewById(R.id.iv_visiting_team_selected);
-        mIvVisitingTeamMatchResult = (ImageView) mHeaderView.findViewById(R.id.iv_visiting_team_match_result);
-        mTvVisitingTeamName = (TextView) mHeaderView.findViewById(R.id.tv_visiting_team_name);
+        mLlMatchInfo = mHeaderView.findViewById(R.id.ll_match_info);
+        mLlScore = mHeaderView.findViewById(R.id.ll_score);
+        mTvSpiritualDanceName = mHeaderView.findViewById(R.id.tv_spiritual_dance_name);
+        mTvMatchTime = mHeaderView.findViewById(R.id.tv_match_time);
+        mTvHomeTeamScore = mHeaderView.findViewById(R.id.tv_home_team_score);
+        mTvVisitingTeamScore = mHeaderView.findViewById(R.id.tv_visiting_team_score);
+        mTvMatchStatue = mHeaderView.findViewById(R.id.tv_match_statue);
+        mRlVisitingTeam = mHeaderView.findViewById(R.id.rl_visiting_team);
+        mIvVisitingTeam = mHeaderView.findViewById(R.id.iv_visiting_team_icon);
+        mIvVisitingTeamSelected = mHeaderView.findViewById(R.id.iv_visiting_team_selected);
+        mIvVisitingTeamMatchResult = mHeaderView.findViewById(R.id.iv_visiting_team_match_result);
+        mTvVisitingTeamName = mHeaderView.findViewById(R.id.tv_visiting_team_name);
         // Added first, so this header is adapter position 0.
         mLvMatchInfoDetail.addHeaderView(mHeaderView);
 
         mHeaderViewTab = LayoutInflater.from(this).inflate(R.layout.listview_header_match_info_tab, null);
-        mTbHead = (MyTabLayout) mHeaderViewTab.findViewById(R.id.tb_head);
+        mTbHead = mHeaderViewTab.findViewById(R.id.tb_head);
         // Added second, so this header is position 1. The offsets of 2 in the scroll and tab code
         // depend on there being exactly these two headers.
         mLvMatchInfoDetail.addHeaderView(mHeaderViewTab);

@@ -16,7 +16,7 @@ import com.ralbero.seer.R;
 import com.ralbero.seer.customview.MyTabLayout;
 
 /**
- * Wires MatchInfoDetailActivity's views. Both clickable views call the target's onClic, which must
+ * Wires MatchInfoDetailActivity's views. Both clickable views call the target's onClick, which must
  * keep that exact name.
  */
 public class MatchInfoDetailActivity_ViewBinding<T extends MatchInfoDetailActivity> implements Unbinder {
@@ -34,24 +34,24 @@ public class MatchInfoDetailActivity_ViewBinding<T extends MatchInfoDetailActivi
     target.mTbSuspending = Utils.findRequiredViewAsType(source, R.id.tb_suspending, "field 'mTbSuspending'", MyTabLayout.class);
     target.mLvMatchInfoDetail = Utils.findRequiredViewAsType(source, R.id.lv_match_info_detail, "field 'mLvMatchInfoDetail'", XRecyclerView.class);
     // Throws if iv_back is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClic'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClic(p0);
+        target.onClick(p0);
       }
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    // tv_right shares onClic with the back button, so onClic must tell them apart by view id.
-    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTv_right' and method 'onClic'");
+    // tv_right shares onClick with the back button, so onClick must tell them apart by view id.
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTv_right' and method 'onClick'");
     target.mTv_right = Utils.castView(view, R.id.tv_right, "field 'mTv_right'", TextView.class);
     tvRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClic(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -58,15 +58,15 @@ public class ModifyNickNameActivity extends XActivity {
         getUserInfo();
         // 过滤输入内容
         et_nickName.addTextChangedListener(new TextWatcher() {
-            String str;
+            String text;
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // setText below fires this watcher again. The nested call ends only when the text
                 // passes through stringFilter2 unchanged.
-                str = et_nickName.getText().toString();
-                String formatStr = AppTools.stringFilter2(str);
-                if (!str.equals(formatStr)) {
+                text = et_nickName.getText().toString();
+                String formatStr = AppTools.stringFilter2(text);
+                if (!text.equals(formatStr)) {
                     et_nickName.setText(formatStr);
                     // 设置新的光标所在位置
                     et_nickName.setSelection(formatStr.length());
@@ -138,22 +138,22 @@ public class ModifyNickNameActivity extends XActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 XLog.json(response);
-                                MsgBean mMsgBean = new Gson().fromJson(response, MsgBean.class);
-                                if (mMsgBean == null) {
+                                MsgBean msgBean = new Gson().fromJson(response, MsgBean.class);
+                                if (msgBean == null) {
                                     return;
                                 }
-                                if (mMsgBean.getCode() == 0) {
+                                if (msgBean.getCode() == 0) {
                                     // The stored bean is read again and written back, so screens
                                     // reading SharedInfo see the new nickname.
                                     mUserInfoBean = SharedInfo.getInstance().getUserInfoBean();
                                     mUserInfoBean.getUser().setNickname(nickName);
                                     SharedInfo.getInstance().setUserInfoBean(mUserInfoBean);
-                                    ModifyNickNameActivity.this.finish();
+                                    finish();
                                 } else {
-                                    toastShort(mMsgBean.getMsg());
+                                    toastShort(msgBean.getMsg());
                                     // 401 opens login but neither clears the stored user nor
                                     // closes this screen.
-                                    if (401 == mMsgBean.getCode()) {
+                                    if (401 == msgBean.getCode()) {
                                         Intent intent = new Intent(ModifyNickNameActivity.this, LoginActivity.class);
                                         startActivity(intent);
                                     }

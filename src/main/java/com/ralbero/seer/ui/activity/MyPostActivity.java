@@ -200,15 +200,14 @@ public class MyPostActivity extends XActivity {
     }
 
     private void requestData() {
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // page_index is sent as a number, but page_size is sent as the string "10".
         map.put("page_index", mPage);
         map.put("page_size", "10");
-        Gson gson = new Gson();
         OkHttpUtils
                 .postString()
                 .url(AppConfig.URL_HOST + "/comment/meinvitation")
-                .content(gson.toJson(map))
+                .content(new Gson().toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .addHeader("token", mToken)
                 .build()

@@ -152,7 +152,7 @@ public class NoticeActivity extends XActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 HXLinePagerIndicator linePagerIndicator = new HXLinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 2));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 50));
                 linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2));

@@ -116,63 +116,62 @@ public class PasswordManagerActivity extends XActivity {
      * time. Every field is trimmed first, so "  12345 " counts as 5 characters and is rejected.
      */
     private void checkCondition() {
-        String old = mEtOldPassword.getText().toString().trim();
-        String nw = mEtNewPassword.getText().toString().trim();
-        String nwAgain = mEtNewPasswordAgain.getText().toString().trim();
-        if (TextUtils.isEmpty(old)) {
+        String oldPassword = mEtOldPassword.getText().toString().trim();
+        String newPassword = mEtNewPassword.getText().toString().trim();
+        String newPasswordAgain = mEtNewPasswordAgain.getText().toString().trim();
+        if (TextUtils.isEmpty(oldPassword)) {
             toastShort("请输入旧密码");
             return;
         }
-        if (old.length() < 6) {
+        if (oldPassword.length() < 6) {
             toastShort("请输入至少6位字符旧密码");
             return;
         }
-        if (TextUtils.isEmpty(nw)) {
+        if (TextUtils.isEmpty(newPassword)) {
             toastShort("请输入新密码");
             return;
         }
-        if (nw.length() < 6) {
+        if (newPassword.length() < 6) {
             toastShort("请输入至少6位字符新密码");
             return;
         }
         // This compares the trimmed strings, so a new password that differs from the old one only
         // in surrounding spaces is still refused.
-        if (nw.equals(old)) {
+        if (newPassword.equals(oldPassword)) {
             toastShort("新密码不能跟旧密码相同");
             return;
         }
-        if (TextUtils.isEmpty(nwAgain)) {
+        if (TextUtils.isEmpty(newPasswordAgain)) {
             toastShort("请再次输入新密码");
             return;
         }
-        if (nwAgain.length() < 6) {
+        if (newPasswordAgain.length() < 6) {
             toastShort("请输入至少6位字符新密码");
             return;
         }
         // The length of the repeated field was already checked above, so this mismatch toast only
         // appears when both entries are at least 6 characters.
-        if (!nwAgain.equals(nw)) {
+        if (!newPasswordAgain.equals(newPassword)) {
             toastShort("两次密码输入不一致，请重新输入");
             return;
         }
-        changePassword(old, nw);
+        changePassword(oldPassword, newPassword);
     }
 
     /**
      * 更改密码
      */
-    private void changePassword(String old, String nw) {
+    private void changePassword(String oldPassword, String newPassword) {
         // The body is sent as JSON with the keys oldPassword and password, for example
         // {"oldPassword":"abcdef","password":"ghijkl"}.
         Map<String, String> map = new HashMap<>();
-        map.put("oldPassword", old);
-        map.put("password", nw);
-        String json = new Gson().toJson(map);
+        map.put("oldPassword", oldPassword);
+        map.put("password", newPassword);
         OkHttpUtils
                 .postString()
                 .url(AppConfig.URL_HOST + "/user/changePassword")
                 .addHeader("token", mUserInfoBean.getToken())
-                .content(json)
+                .content(new Gson().toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -217,18 +216,18 @@ public class PasswordManagerActivity extends XActivity {
     /**
      * 隐藏或显示密码
      */
-    private void showHidePassword(ImageView iv1, ImageView iv2, EditText editText) {
-        // iv1 being visible means the field is currently masked. Each call flips the field between
-        // masked and plain text and swaps which icon is shown.
-        if (iv1.getVisibility() == View.VISIBLE) {
-            iv1.setVisibility(View.GONE);
-            iv2.setVisibility(View.VISIBLE);
+    private void showHidePassword(ImageView closeIcon, ImageView openIcon, EditText editText) {
+        // closeIcon being visible means the field is currently masked. Each call flips the field
+        // between masked and plain text and swaps which icon is shown.
+        if (closeIcon.getVisibility() == View.VISIBLE) {
+            closeIcon.setVisibility(View.GONE);
+            openIcon.setVisibility(View.VISIBLE);
             // Calling setInputType moves the cursor to the start of the field, which is why the
             // cursor is put back at the end below.
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            iv1.setVisibility(View.VISIBLE);
-            iv2.setVisibility(View.GONE);
+            closeIcon.setVisibility(View.VISIBLE);
+            openIcon.setVisibility(View.GONE);
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         // For an empty field the cursor position is left as it is.

@@ -348,15 +348,15 @@ public class PersonalInfoActivity extends XActivity {
 
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            List<Uri> mSelected = Matisse.obtainResult(data);
+            List<Uri> selected = Matisse.obtainResult(data);
 
             // Exactly one picture is added and uploaded as the avatar. Any other count, including
             // zero, is only added to the picker.
-            if (mSelected.size() == 1) {
+            if (selected.size() == 1) {
 
                 // Added to the picker before the login check, so the picture shows even when the
                 // upload is refused.
-                pickerView.addData(new ImageBean(getRealFilePath(mSelected.get(0))));
+                pickerView.addData(new ImageBean(getRealFilePath(selected.get(0))));
                 if (mUserInfoBean == null) {
                     toastShort("请先登录");
                     startActivity(new Intent(context, LoginActivity.class));
@@ -369,8 +369,7 @@ public class PersonalInfoActivity extends XActivity {
                     mFileList.clear();
                     File file = null;
                     for (ImageShowPickerBean bean : mDataList) {
-                        String mImageShowPickerUrl = bean.getImageShowPickerUrl();
-                        file = compressorImage(new File(mImageShowPickerUrl));
+                        file = compressorImage(new File(bean.getImageShowPickerUrl()));
                         XLog.d("compressorImage === " + file);
                         if (file != null) {
                             mFileList.add(file);
@@ -391,7 +390,7 @@ public class PersonalInfoActivity extends XActivity {
             } else {
 
                 List<ImageBean> imageBeans = new ArrayList<>();
-                for (Uri uri : mSelected) {
+                for (Uri uri : selected) {
                     String imageFilePath = getRealFilePath(uri);
                     imageBeans.add(new ImageBean(imageFilePath));
                 }
@@ -443,7 +442,7 @@ public class PersonalInfoActivity extends XActivity {
      * and on any parsed response.
      */
     private void uploadPhotoAsAvatar(String avatar, final File file) {
-        Map<String, Object> params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("userAvatarUrl", avatar);
         OkHttpUtils
                 .postString()

@@ -91,12 +91,12 @@ public class RechargeActivity extends XActivity {
                 // The emptiness check is on the username, but the nickname is what gets shown.
                 mTvUserName.setText(mUserInfoBean.getUser().getNickname());
                 mTvBalance.setText(mUserInfoBean.getUser().getAccountBalance() + "");
-                this.loadImage(mUserInfoBean.getUser().getUserAvatarUrl(), mIvHeadPortrait);
+                loadImage(mUserInfoBean.getUser().getUserAvatarUrl(), mIvHeadPortrait);
             }
         } else {
             toastShort("请先登录");
-            this.context.startActivity(new Intent(this.context, LoginActivity.class));
-            this.context.finish();
+            context.startActivity(new Intent(context, LoginActivity.class));
+            context.finish();
         }
     }
 
@@ -122,7 +122,7 @@ public class RechargeActivity extends XActivity {
      * loading and on failure.
      */
     private void loadImage(String url, final ImageView imageView) {
-        Glide.with(this.context)
+        Glide.with(context)
                 .load(url)
                 .asBitmap()
                 .placeholder(R.mipmap.icon_team_default)
@@ -131,7 +131,7 @@ public class RechargeActivity extends XActivity {
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     protected void setResource(Bitmap resource) {
-                        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(RechargeActivity.this.context.getResources(), resource);
+                        RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         circularBitmapDrawable.setCircular(true);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
@@ -157,33 +157,31 @@ public class RechargeActivity extends XActivity {
                     @Override
                     public void onResponse(String response, int i) {
                         XLog.json(response);
-                        // This local shadows the field of the same name. The field is reached
-                        // below through RechargeActivity.this.
-                        UserInfoBean mUserInfoBean = new Gson().fromJson(response, UserInfoBean.class);
+                        UserInfoBean userInfoBean = new Gson().fromJson(response, UserInfoBean.class);
                         // Gson returns null for an empty body. In that case the screen keeps its
                         // old balance.
-                        if (mUserInfoBean == null) return;
-                        if (mUserInfoBean.getCode() == 0) {
+                        if (userInfoBean == null) return;
+                        if (userInfoBean.getCode() == 0) {
                             SharedInfo sharedInfo = SharedInfo.getInstance();
                             // The token and expiry are copied over from the cached bean before
                             // caching the new one. Without this, the next read from SharedInfo
                             // would find no token and treat the user as logged out.
-                            mUserInfoBean.setToken(RechargeActivity.this.mUserInfoBean.getToken());
-                            mUserInfoBean.setExpire(RechargeActivity.this.mUserInfoBean.getExpire());
+                            userInfoBean.setToken(mUserInfoBean.getToken());
+                            userInfoBean.setExpire(mUserInfoBean.getExpire());
 
                             // The shared cache is updated even if the user object is absent below.
                             // Only the balance text depends on getUser().
-                            sharedInfo.setUserInfoBean(mUserInfoBean);
-                            UserInfoBean.UserBean userBean = mUserInfoBean.getUser();
+                            sharedInfo.setUserInfoBean(userInfoBean);
+                            UserInfoBean.UserBean userBean = userInfoBean.getUser();
                             if (userBean == null) return;
                             mTvBalance.setText(userBean.getAccountBalance() + "");
                         } else {
-                            toastShort(mUserInfoBean.getMsg());
+                            toastShort(userInfoBean.getMsg());
                             // A code of 401 clears the cached user and sends the user to login.
                             // Any other non-zero code only shows the server message.
-                            if (401 == mUserInfoBean.getCode()) {
+                            if (401 == userInfoBean.getCode()) {
                                 SharedInfo.getInstance().setUserInfoBean(null);
-                                Intent intent = new Intent(RechargeActivity.this.context, LoginActivity.class);
+                                Intent intent = new Intent(context, LoginActivity.class);
                                 startActivity(intent);
                                 finish();
                             }

@@ -888,11 +888,11 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
                             toastShort(rechargeBean.getMsg());
                             if (rechargeBean.getCode() == 401) {
                                 SharedInfo.getInstance().setUserInfoBean(null);
-                                Intent entersRoomIntent = new Intent(context, LoginActivity.class);
+                                Intent intent = new Intent(context, LoginActivity.class);
                                 // CLEAR_TOP removes activities above an existing login screen, so
                                 // an expired session does not pile up screens.
-                                entersRoomIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(entersRoomIntent);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                startActivity(intent);
                                 finish();
                             }
                         }

@@ -154,7 +154,7 @@ public class RegisterActivity extends XActivity {
     }
 
     @OnClick({R.id.tv_register, R.id.tv_send_verification_code,R.id.iv_back})
-    public void onclick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_register:
                 doRegister();
@@ -216,20 +216,16 @@ public class RegisterActivity extends XActivity {
         requestRegister(mUserName, mUserPassword, mUserPhone, mVerificationCode, mSmsCacheKey, mInvitationCode);
     }
 
-    /**
-     * These parameters shadow the member fields of the same names. The request uses the values
-     * passed in.
-     */
-    private void requestRegister(final String userName, final String userPassword, String mUserPhone, String mVerificationCode, String mSmsCacheKey, String mInvitationCode) {
+    private void requestRegister(final String userName, final String userPassword, String userPhone, String verificationCode, String smsCacheKey, String invitationCode) {
         Map<String, String> map = new HashMap<>();
         map.put("username", userName);
         map.put("password", userPassword);
-        map.put("mobile", mUserPhone);
-        map.put("smsCode", mVerificationCode);
-        map.put("smsCacheKey", mSmsCacheKey);
-        if (!TextUtils.isEmpty(mInvitationCode)) {
-            if (mInvitationCode.length() == 6) {
-                map.put("invitationCode", mInvitationCode);
+        map.put("mobile", userPhone);
+        map.put("smsCode", verificationCode);
+        map.put("smsCacheKey", smsCacheKey);
+        if (!TextUtils.isEmpty(invitationCode)) {
+            if (invitationCode.length() == 6) {
+                map.put("invitationCode", invitationCode);
             }
         }
         OkHttpUtils
@@ -282,10 +278,10 @@ public class RegisterActivity extends XActivity {
         // still shows "sent", then shows the error message.
         new Countdown(context, mTvSendVerificationCode, 60, "后获取", false);
         toastShort("验证码发送成功");
-        setVerificationCode();
+        sendVerificationCode();
     }
 
-    private void setVerificationCode() {
+    private void sendVerificationCode() {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mUserPhone);
         // Both image-code fields are sent empty; this screen has no image captcha.
@@ -395,7 +391,7 @@ public class RegisterActivity extends XActivity {
                             userInfoBean.setToken(mUserInfoBean.getToken());
                             userInfoBean.setExpire(mUserInfoBean.getExpire());
                             sharedInfo.setUserInfoBean(userInfoBean);
-                            HashMap<String, String> map = new HashMap<String, String>();
+                            HashMap<String, String> map = new HashMap<>();
                             // For example, userId 42 is sent as the string "42".
                             map.put("userId", userInfoBean.getUser().getUserId() + "");
                             map.put("DeviceID", GetSystemInfomationUtil.getIMEI(context));

@@ -44,7 +44,7 @@ public class TeamsOrPlayersDetailActivity extends XActivity {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.iv_team_palyer_pic)
-    ImageView mIvTeanPlayerPic;
+    ImageView mIvTeamPlayerPic;
     @BindView(R.id.tv_name)
     TextView mTvName;
     @BindView(R.id.rl_tournament_name)
@@ -142,7 +142,7 @@ public class TeamsOrPlayersDetailActivity extends XActivity {
                         TeamsOrPlayersDetailBean.DetailBean detail = detailBean.getDetail();
                         mTvName.setText(detail.getName());
                         mTvTournamentName.setText(detail.getTournamentName());
-                        Glide.with(context).load(detail.getPicUrl()).placeholder(R.mipmap.icon_team_default).error(R.mipmap.icon_team_default).into(mIvTeanPlayerPic);
+                        Glide.with(context).load(detail.getPicUrl()).placeholder(R.mipmap.icon_team_default).error(R.mipmap.icon_team_default).into(mIvTeamPlayerPic);
                         TextView[] names = {mTvParameterName1, mTvParameterName2, mTvParameterName3, mTvParameterName4, mTvParameterName5, mTvParameterName6};
                         TextView[] values = {mTvParameter1, mTvParameter2, mTvParameter3, mTvParameter4, mTvParameter5, mTvParameter6};
                         List<TeamsOrPlayersDetailBean.DetailBean.ParameterBean> parameters = detail.getParameterList();

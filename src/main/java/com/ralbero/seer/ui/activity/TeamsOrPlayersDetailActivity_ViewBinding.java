@@ -48,7 +48,7 @@ public class TeamsOrPlayersDetailActivity_ViewBinding<T extends TeamsOrPlayersDe
       }
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mIvTeanPlayerPic = Utils.findRequiredViewAsType(source, R.id.iv_team_palyer_pic, "field 'mIvTeanPlayerPic'", ImageView.class);
+    target.mIvTeamPlayerPic = Utils.findRequiredViewAsType(source, R.id.iv_team_palyer_pic, "field 'mIvTeamPlayerPic'", ImageView.class);
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_tournament_name, "field 'mRlTournamentName' and method 'onClick'");
     target.mRlTournamentName = Utils.castView(view, R.id.rl_tournament_name, "field 'mRlTournamentName'", RelativeLayout.class);
@@ -84,7 +84,7 @@ public class TeamsOrPlayersDetailActivity_ViewBinding<T extends TeamsOrPlayersDe
 
     target.mIvBack = null;
     target.mTvTitle = null;
-    target.mIvTeanPlayerPic = null;
+    target.mIvTeamPlayerPic = null;
     target.mTvName = null;
     target.mRlTournamentName = null;
     target.mTvTournamentName = null;

@@ -168,7 +168,7 @@ public class UseTrumpetActivity extends XActivity {
                 // String length counts UTF-16 units, so a character outside the basic plane uses
                 // two of the 40.
                 int length = s.toString().length();
-                if (s.toString().length() > 40) {
+                if (length > 40) {
                     // setText fires this watcher again. The second pass sees exactly 40 and skips
                     // this branch, so there is no loop. Example: pasting 45 characters keeps the
                     // first 40, moves the cursor to the end and shows "40/40".
@@ -178,7 +178,7 @@ public class UseTrumpetActivity extends XActivity {
                     length = 40;
                 }
 
-                mTvRemainingWords.setText(length + "" + "/40");
+                mTvRemainingWords.setText(length + "/40");
 
             }
         });
@@ -314,10 +314,10 @@ public class UseTrumpetActivity extends XActivity {
                     }
                 });
 
-                mTvDialogTitle = (TextView) view.findViewById(R.id.tv_dialog_title);
+                mTvDialogTitle = view.findViewById(R.id.tv_dialog_title);
                 mTvDialogTitle.setText("所属游戏");
 
-                XRecyclerView xRecyclerView = (XRecyclerView) view.findViewById(R.id.xrlv_picker);
+                XRecyclerView xRecyclerView = view.findViewById(R.id.xrlv_picker);
                 initGameTypeDialogRecyclerViewAdapter(xRecyclerView);
 
                 setContentView(view);

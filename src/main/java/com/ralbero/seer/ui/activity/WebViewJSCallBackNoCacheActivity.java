@@ -79,7 +79,7 @@ public class WebViewJSCallBackNoCacheActivity extends XActivity {
     }
 
     @OnClick({R.id.iv_back, R.id.iv_share, R.id.tv_java_call_js})
-    public void closeWebView(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 if (mWebView.canGoBack()) {

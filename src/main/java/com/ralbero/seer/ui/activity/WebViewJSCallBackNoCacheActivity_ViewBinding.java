@@ -32,7 +32,7 @@ public class WebViewJSCallBackNoCacheActivity_ViewBinding<T extends WebViewJSCal
     View view;
     // findRequiredView throws if the id is missing from the layout. Binding therefore fails early
     // here instead of leaving a null field behind.
-    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'closeWebView'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     // Kept here so unbind() can remove this view's listener after the target field has been
     // nulled.
@@ -42,29 +42,29 @@ public class WebViewJSCallBackNoCacheActivity_ViewBinding<T extends WebViewJSCal
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.closeWebView(p0);
+        target.onClick(p0);
       }
     });
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    // This click is routed to closeWebView too, so the target must tell the views apart by the
+    // This click is routed to onClick too, so the target must tell the views apart by the
     // View argument it receives.
-    view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'closeWebView'");
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvShare' and method 'onClick'");
     target.mIvShare = Utils.castView(view, R.id.iv_share, "field 'mIvShare'", ImageView.class);
     ivShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.closeWebView(p0);
+        target.onClick(p0);
       }
     });
     // Same handler as the back and share views, told apart by the passed view.
-    view = Utils.findRequiredView(source, R.id.tv_java_call_js, "field 'mTvJavaCallJs' and method 'closeWebView'");
+    view = Utils.findRequiredView(source, R.id.tv_java_call_js, "field 'mTvJavaCallJs' and method 'onClick'");
     target.mTvJavaCallJs = Utils.castView(view, R.id.tv_java_call_js, "field 'mTvJavaCallJs'", TextView.class);
     tvJavaCallJsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.closeWebView(p0);
+        target.onClick(p0);
       }
     });
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
