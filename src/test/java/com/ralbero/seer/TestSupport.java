@@ -29,7 +29,6 @@ import com.ralbero.seer.host.StubServer;
 import com.ralbero.seer.utils.NoDoubleClickUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,6 @@ import okhttp3.Response;
 public final class TestSupport {
 
     private static final AtomicInteger counter = new AtomicInteger((int) (System.nanoTime() % 100000));
-    private static Object lastApplication;
 
     private TestSupport() {
     }
@@ -72,15 +70,7 @@ public final class TestSupport {
         }
     }
 
-    /**
-     * Starts the stub server. The first call of a test first lets the last test's requests end and
-     * their callbacks run, so a late answer can't change the state this test sets up.
-     */
     public static StubServer server() {
-        if (lastApplication != RuntimeEnvironment.getApplication()) {
-            lastApplication = RuntimeEnvironment.getApplication();
-            settle();
-        }
         try {
             return StubServer.start();
         } catch (IOException e) {
