@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ConsulationPageAdapter extends PagerAdapter {
 
-    private  List<View> viewdata=new ArrayList<View>();
+    private List<View> mPageViews = new ArrayList<>();
 
     private Context mContext;
     private List<ConsulationBean> mBeanList;
@@ -36,7 +36,7 @@ public class ConsulationPageAdapter extends PagerAdapter {
         for(int i=0;i<mBeanList.size();i++){
             ImageView imageView = new ImageView(mContext);
             loadImage(imageView,mBeanList.get(i).getHomeImageUrl());
-            viewdata.add(imageView);
+            mPageViews.add(imageView);
         }
     }
 
@@ -53,15 +53,15 @@ public class ConsulationPageAdapter extends PagerAdapter {
     @Override
     public int getCount() {
 
-        return viewdata.size();
+        return mPageViews.size();
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        // Only detaches the view; it stays in viewdata, so instantiateItem can add it back for the
+        // Only detaches the view; it stays in mPageViews, so instantiateItem can add it back for the
         // same position.
-        container.removeView(viewdata.get(position));
+        container.removeView(mPageViews.get(position));
     }
 
     @Override
@@ -73,12 +73,12 @@ public class ConsulationPageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         // Index 0 places the page first among the container's children. The pager positions pages
         // itself, so this order does not decide where a page appears.
-        container.addView(viewdata.get(position), 0);
+        container.addView(mPageViews.get(position), 0);
 
         final ConsulationBean consulationBean = mBeanList.get(position);
         // The listener is reset each time the page is shown, and it captures the bean at this
         // position.
-        viewdata.get(position).setOnClickListener(new View.OnClickListener() {
+        mPageViews.get(position).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -98,6 +98,6 @@ public class ConsulationPageAdapter extends PagerAdapter {
         });
         // The returned view is the key object; isViewFromObject relies on it being the page view
         // itself.
-        return viewdata.get(position);
+        return mPageViews.get(position);
     }
 }

@@ -27,7 +27,7 @@ public class ConsumptionDetailRecyclerViewAdapter extends RecyclerView.Adapter<C
     /**
      * The list is kept by reference and must be non-null, since getItemCount calls size on it.
      */
-    private List<ConsumptionDetailBean.GoldsBean> mGoldLis;
+    private List<ConsumptionDetailBean.GoldsBean> mGoldList;
     private Context mContext;
     private LayoutInflater mLayoutInflater;
     private String mMatchStartData;
@@ -40,7 +40,7 @@ public class ConsumptionDetailRecyclerViewAdapter extends RecyclerView.Adapter<C
 
     public ConsumptionDetailRecyclerViewAdapter(Context context, List<ConsumptionDetailBean.GoldsBean> list){
         mContext = context;
-        mGoldLis=list;
+        mGoldList=list;
         mLayoutInflater = LayoutInflater.from(mContext);
     }
 
@@ -55,7 +55,7 @@ public class ConsumptionDetailRecyclerViewAdapter extends RecyclerView.Adapter<C
     @Override
     public void onBindViewHolder(SimpleAdapterViewHolder simpleAdapterViewHolder, int i) {
 
-                mGoldRecordsBean=mGoldLis.get(i);
+                mGoldRecordsBean=mGoldList.get(i);
         if (mGoldRecordsBean == null) {
             return;
         }
@@ -88,7 +88,7 @@ public class ConsumptionDetailRecyclerViewAdapter extends RecyclerView.Adapter<C
 
     @Override
     public int getItemCount() {
-        return mGoldLis.size();
+        return mGoldList.size();
     }
 
 

@@ -235,23 +235,23 @@ public class DailyBonusRecyclerViewAdapter extends
                 super.onCreate(savedInstanceState);
                 final View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_sign_in, null, false);
 
-                TextView tvDialogClose = (TextView) contentView.findViewById(R.id.tv_dialog_close);
-                final TextView signInButton = (TextView) contentView.findViewById(R.id.tv_sign_in);
+                TextView tvDialogClose = contentView.findViewById(R.id.tv_dialog_close);
+                final TextView signInButton = contentView.findViewById(R.id.tv_sign_in);
 
-                TextView tvSignIn1 = (TextView) contentView.findViewById(R.id.tv_sign_in_1);
-                ImageView ivSignIn1 = (ImageView) contentView.findViewById(R.id.iv_sign_in_1);
-                TextView tvSignIn2 = (TextView) contentView.findViewById(R.id.tv_sign_in_2);
-                ImageView ivSignIn2 = (ImageView) contentView.findViewById(R.id.iv_sign_in_2);
-                TextView tvSignIn3 = (TextView) contentView.findViewById(R.id.tv_sign_in_3);
-                ImageView ivSignIn3 = (ImageView) contentView.findViewById(R.id.iv_sign_in_3);
-                TextView tvSignIn4 = (TextView) contentView.findViewById(R.id.tv_sign_in_4);
-                ImageView ivSignIn4 = (ImageView) contentView.findViewById(R.id.iv_sign_in_4);
-                TextView tvSignIn5 = (TextView) contentView.findViewById(R.id.tv_sign_in_5);
-                ImageView ivSignIn5 = (ImageView) contentView.findViewById(R.id.iv_sign_in_5);
-                TextView tvSignIn6 = (TextView) contentView.findViewById(R.id.tv_sign_in_6);
-                ImageView ivSignIn6 = (ImageView) contentView.findViewById(R.id.iv_sign_in_6);
-                TextView tvSignIn7 = (TextView) contentView.findViewById(R.id.tv_sign_in_7);
-                ImageView ivSignIn7 = (ImageView) contentView.findViewById(R.id.iv_sign_in_7);
+                TextView tvSignIn1 = contentView.findViewById(R.id.tv_sign_in_1);
+                ImageView ivSignIn1 = contentView.findViewById(R.id.iv_sign_in_1);
+                TextView tvSignIn2 = contentView.findViewById(R.id.tv_sign_in_2);
+                ImageView ivSignIn2 = contentView.findViewById(R.id.iv_sign_in_2);
+                TextView tvSignIn3 = contentView.findViewById(R.id.tv_sign_in_3);
+                ImageView ivSignIn3 = contentView.findViewById(R.id.iv_sign_in_3);
+                TextView tvSignIn4 = contentView.findViewById(R.id.tv_sign_in_4);
+                ImageView ivSignIn4 = contentView.findViewById(R.id.iv_sign_in_4);
+                TextView tvSignIn5 = contentView.findViewById(R.id.tv_sign_in_5);
+                ImageView ivSignIn5 = contentView.findViewById(R.id.iv_sign_in_5);
+                TextView tvSignIn6 = contentView.findViewById(R.id.tv_sign_in_6);
+                ImageView ivSignIn6 = contentView.findViewById(R.id.iv_sign_in_6);
+                TextView tvSignIn7 = contentView.findViewById(R.id.tv_sign_in_7);
+                ImageView ivSignIn7 = contentView.findViewById(R.id.iv_sign_in_7);
 
                 setContentView(contentView);
                 String currentDate = mSignInListBean.getCurrentDate();
@@ -401,13 +401,13 @@ public class DailyBonusRecyclerViewAdapter extends
         for (int i = 0; i <= position; i++) {
             // Unboxed in the checks below; the list never holds null because every entry comes
             // from equals.
-            Boolean aBoolean = signInList.get(i);
+            Boolean signedIn = signInList.get(i);
             TextView textView = signInTvList.get(i);
             ImageView imageView = signInIvList.get(i);
 
             if (position == i) {
                 textView.setTextColor(mContext.getResources().getColor(R.color.blue_gray_2efdff));
-                if (aBoolean) {
+                if (signedIn) {
                     imageView.setImageResource(R.mipmap.icon_sign_in_award);
                     signInButton.setClickable(false);
                     signInButton.setText("已签到");
@@ -423,7 +423,7 @@ public class DailyBonusRecyclerViewAdapter extends
                 }
             } else {
                 textView.setTextColor(mContext.getResources().getColor(R.color.black_blue_626fae));
-                if (aBoolean) {
+                if (signedIn) {
                     imageView.setImageResource(R.mipmap.icon_sign_in_already_received);
                 } else {
                     imageView.setImageResource(R.mipmap.icon_sign_in_out_of_date);

@@ -116,11 +116,11 @@ public class MallGoodsListRecyclerViewAdapter extends RecyclerView.Adapter<MallG
                             return;
                         }
 
-                        final RelativeLayout rlMallContainer = (RelativeLayout) itemContainer.findViewById(R.id.rl_mall_container); //商品容器
-                        ImageView ivGoodImage = (ImageView) itemContainer.findViewById(R.id.iv_good_image); //商品图片
-                        TextView tvGoodTag = (TextView) itemContainer.findViewById(R.id.tv_good_tag); //推荐标签
-                        TextView tvGoodName = (TextView) itemContainer.findViewById(R.id.tv_good_name); //商品名称
-                        TextView tvGoodPrice = (TextView) itemContainer.findViewById(R.id.tv_good_price); //商品价格
+                        final RelativeLayout rlMallContainer = itemContainer.findViewById(R.id.rl_mall_container); //商品容器
+                        ImageView ivGoodImage = itemContainer.findViewById(R.id.iv_good_image); //商品图片
+                        TextView tvGoodTag = itemContainer.findViewById(R.id.tv_good_tag); //推荐标签
+                        TextView tvGoodName = itemContainer.findViewById(R.id.tv_good_name); //商品名称
+                        TextView tvGoodPrice = itemContainer.findViewById(R.id.tv_good_price); //商品价格
 
                         //商品
                         //商品名称
@@ -192,9 +192,9 @@ public class MallGoodsListRecyclerViewAdapter extends RecyclerView.Adapter<MallG
         public SimpleAdapterViewHolder(View itemView, boolean isItem) {
             super(itemView);
             if (isItem) {
-                mTvAmbitus = (TextView) itemView.findViewById(R.id.tv_ambitus);
-                mTvMore = (TextView) itemView.findViewById(R.id.tv_more);
-                mLlContainer = (LinearLayout) itemView.findViewById(R.id.ll_container);
+                mTvAmbitus = itemView.findViewById(R.id.tv_ambitus);
+                mTvMore = itemView.findViewById(R.id.tv_more);
+                mLlContainer = itemView.findViewById(R.id.ll_container);
             }
         }
 

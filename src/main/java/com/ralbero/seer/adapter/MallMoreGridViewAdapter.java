@@ -35,11 +35,11 @@ public class MallMoreGridViewAdapter extends BaseAdapter {
     /**
      * Set by setSelection but not read anywhere in this adapter.
      */
-    private int clickTemp = 0;
+    private int mSelectedPosition = 0;
 
     //标识选择的Item
     public void setSelection(int position) {
-        clickTemp = position;
+        mSelectedPosition = position;
     }
 
     /**

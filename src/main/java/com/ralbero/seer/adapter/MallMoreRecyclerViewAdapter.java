@@ -34,7 +34,7 @@ public class MallMoreRecyclerViewAdapter extends RecyclerView.Adapter<MallMoreRe
     /**
      * Not read anywhere in this adapter.
      */
-    private int clickTemp = 0;
+    private int mSelectedPosition = 0;
 
     public MallMoreRecyclerViewAdapter(Context context, List<MallMoreGoodsListBean.PageBean.ListBean> goodList) {
         this.mContext = context;

@@ -88,8 +88,8 @@ public class MatchInfoRecyclerViewAdapter extends RecyclerView.Adapter<MatchInfo
 
     @Override
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_match_info_list, viewGroup, false);
-        return new SimpleAdapterViewHolder(inflate, true);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_match_info_list, viewGroup, false);
+        return new SimpleAdapterViewHolder(view, true);
     }
 
     @Override
@@ -160,16 +160,16 @@ public class MatchInfoRecyclerViewAdapter extends RecyclerView.Adapter<MatchInfo
                 }
                 // Each market gets one container view: a name row plus a group of odd rows.
                 for (int j = 0; j < mMarketList.size(); j++) {
-                    View viewC = mLayoutInflater.inflate(R.layout.item_add_detail_container, null);
+                    View containerView = mLayoutInflater.inflate(R.layout.item_add_detail_container, null);
                     mMarketListBean = mMarketList.get(j);
                     if (mMarketListBean == null) {
                         // A null market or an empty odd list is skipped; the markets after it are
                         // still drawn.
                         continue;
                     }
-                    TextView tvProgramName = viewC.findViewById(R.id.tv_programa_name);
+                    TextView tvProgramName = containerView.findViewById(R.id.tv_programa_name);
                     tvProgramName.setText(mMarketListBean.getMarketNameZh());
-                    LinearLayout llGroup = viewC.findViewById(R.id.ll_group);
+                    LinearLayout llGroup = containerView.findViewById(R.id.ll_group);
                     mOddMapList = mMarketListBean.getOddMap();
                     if (mOddMapList == null || mOddMapList.size() <= 0) {
                         continue;
@@ -177,31 +177,31 @@ public class MatchInfoRecyclerViewAdapter extends RecyclerView.Adapter<MatchInfo
                     // One row is drawn per two odds, rounded up. For example, 5 odds give
                     // ceil(2.5) = 3 rows, and the last row has only a left cell.
                     for (int k = 0; k < Math.ceil(mOddMapList.size() / 2d); k++) {
-                        View viewG = mLayoutInflater.inflate(R.layout.item_add_detail_group, null);
-                        LinearLayout llPair = viewG.findViewById(R.id.ll_pair);
+                        View groupView = mLayoutInflater.inflate(R.layout.item_add_detail_group, null);
+                        LinearLayout llPair = groupView.findViewById(R.id.ll_pair);
                         // Each pass inflates a full pair layout but shows only one side of it. l
                         // == 0 shows the left cell for odd k*2, and l == 1 shows the right cell
                         // for odd k*2+1. The two pair views are added side by side into llPair.
                         for (int l = 0; l < 2; l++) {
-                            View viewP = mLayoutInflater.inflate(R.layout.item_add_detail_pair, null);
-                            RelativeLayout rlLeft = viewP.findViewById(R.id.rl_left);
-                            TextView tvNameLeft = viewP.findViewById(R.id.tv_name_left);
-                            LinearLayout llOddsLeft = viewP.findViewById(R.id.ll_odds_left);
-                            ImageView ivOddsLeft = viewP.findViewById(R.id.iv_odds_left);
-                            TextView tvOddsLeft = viewP.findViewById(R.id.tv_odds_left);
-                            TextView tvCancelLeft = viewP.findViewById(R.id.tv_cancel_left);
-                            ImageView ivIconLockLeft = viewP.findViewById(R.id.iv_icon_lock_left);
-                            ImageView ivIconWinLeft = viewP.findViewById(R.id.iv_icon_win_left);
-                            ImageView ivIconLoseLeft = viewP.findViewById(R.id.iv_icon_lose_left);
-                            RelativeLayout rlRight = viewP.findViewById(R.id.rl_right);
-                            TextView tvNameRight = viewP.findViewById(R.id.tv_name_right);
-                            LinearLayout llOddsRight = viewP.findViewById(R.id.ll_odds_right);
-                            ImageView ivOddsRight = viewP.findViewById(R.id.iv_odds_right);
-                            TextView tvOddsRight = viewP.findViewById(R.id.tv_odds_right);
-                            TextView tvCancelRight = viewP.findViewById(R.id.tv_cancel_right);
-                            ImageView ivIconLockRight = viewP.findViewById(R.id.iv_icon_lock_right);
-                            ImageView ivIconWinRight = viewP.findViewById(R.id.iv_icon_win_right);
-                            ImageView ivIconLoseRight = viewP.findViewById(R.id.iv_icon_lose_right);
+                            View pairView = mLayoutInflater.inflate(R.layout.item_add_detail_pair, null);
+                            RelativeLayout rlLeft = pairView.findViewById(R.id.rl_left);
+                            TextView tvNameLeft = pairView.findViewById(R.id.tv_name_left);
+                            LinearLayout llOddsLeft = pairView.findViewById(R.id.ll_odds_left);
+                            ImageView ivOddsLeft = pairView.findViewById(R.id.iv_odds_left);
+                            TextView tvOddsLeft = pairView.findViewById(R.id.tv_odds_left);
+                            TextView tvCancelLeft = pairView.findViewById(R.id.tv_cancel_left);
+                            ImageView ivIconLockLeft = pairView.findViewById(R.id.iv_icon_lock_left);
+                            ImageView ivIconWinLeft = pairView.findViewById(R.id.iv_icon_win_left);
+                            ImageView ivIconLoseLeft = pairView.findViewById(R.id.iv_icon_lose_left);
+                            RelativeLayout rlRight = pairView.findViewById(R.id.rl_right);
+                            TextView tvNameRight = pairView.findViewById(R.id.tv_name_right);
+                            LinearLayout llOddsRight = pairView.findViewById(R.id.ll_odds_right);
+                            ImageView ivOddsRight = pairView.findViewById(R.id.iv_odds_right);
+                            TextView tvOddsRight = pairView.findViewById(R.id.tv_odds_right);
+                            TextView tvCancelRight = pairView.findViewById(R.id.tv_cancel_right);
+                            ImageView ivIconLockRight = pairView.findViewById(R.id.iv_icon_lock_right);
+                            ImageView ivIconWinRight = pairView.findViewById(R.id.iv_icon_win_right);
+                            ImageView ivIconLoseRight = pairView.findViewById(R.id.iv_icon_lose_right);
                             // Both cells get the computed width and height, even the one that will
                             // be hidden, so the visible cell always has the same size.
                             RelativeLayout.LayoutParams paramsL = (RelativeLayout.LayoutParams) rlLeft.getLayoutParams();
@@ -511,11 +511,11 @@ public class MatchInfoRecyclerViewAdapter extends RecyclerView.Adapter<MatchInfo
                                     requestAccount(betInfoMap);
                                 }
                             });
-                            llPair.addView(viewP);
+                            llPair.addView(pairView);
                         }
-                        llGroup.addView(viewG);
+                        llGroup.addView(groupView);
                     }
-                    holder.mLlContainer.addView(viewC);
+                    holder.mLlContainer.addView(containerView);
                 }
             }
         }
@@ -731,12 +731,12 @@ public class MatchInfoRecyclerViewAdapter extends RecyclerView.Adapter<MatchInfo
                             // already in range, so it does not loop.
                             if (amount > 20000) {
                                 ((XActivity) mContext).toastShort("最多只能投注20000");
-                                etAmount.setText(MathUtils.getNumberString((double) 20000));
+                                etAmount.setText(MathUtils.getNumberString(20000));
                                 amount = 20000;
                             }
                             if (amount < 1) {
                                 ((XActivity) mContext).toastShort("最少投注1");
-                                etAmount.setText(MathUtils.getNumberString((double) 1));
+                                etAmount.setText(MathUtils.getNumberString(1));
                                 amount = 1;
                             }
                             // Potential return = stake × odds. For example, 100 × 1.85 = 185.
@@ -882,12 +882,12 @@ public class MatchInfoRecyclerViewAdapter extends RecyclerView.Adapter<MatchInfo
                                return;
                            }
                            if (userInfoBean.getCode() == 0) {
-                               SharedInfo instance = SharedInfo.getInstance();
+                               SharedInfo sharedInfo = SharedInfo.getInstance();
                                // The /user response replaces the stored bean, so the token and
                                // expiry are copied over from the current bean to keep the session.
                                userInfoBean.setToken(mUserInfoBean.getToken());
                                userInfoBean.setExpire(mUserInfoBean.getExpire());
-                               instance.setUserInfoBean(userInfoBean);
+                               sharedInfo.setUserInfoBean(userInfoBean);
                            } else {
                                ((XActivity) mContext).toastShort(userInfoBean.getMsg());
                                // Code 401 logs the user out and opens the login screen, after the

@@ -187,11 +187,10 @@ public class MatchResultRecyclerViewAdapter extends RecyclerView.Adapter<MatchRe
         holder.mLlContainer.removeAllViews();
         Map<String, String> map = new HashMap<>();
         map.put("matchID", "" + mShowMatchList.get(position).getMatchID());
-        String jsonString = new Gson().toJson(map);
         OkHttpUtils
                 .postString()
                 .url(AppConfig.URL_HOST + "/match/selectEndMatchResult")
-                .content(jsonString)
+                .content(new Gson().toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -232,11 +231,11 @@ public class MatchResultRecyclerViewAdapter extends RecyclerView.Adapter<MatchRe
                                             // Inflated with no parent, so the layout params in the
                                             // root tag of the layout file are not applied.
                                             View view = mLayoutInflater.inflate(R.layout.item_add_preview_container, null);
-                                            LinearLayout llContainer = (LinearLayout) view.findViewById(R.id.ll_preview_item);
-                                            TextView tvGamesNum = (TextView) view.findViewById(R.id.tv_games_num);
-                                            ImageView ivFirstBlood = (ImageView) view.findViewById(R.id.iv_first_blood);
-                                            ImageView ivTenKill = (ImageView) view.findViewById(R.id.iv_ten_kill);
-                                            ImageView ivGameWinner = (ImageView) view.findViewById(R.id.iv_games_result);
+                                            LinearLayout llContainer = view.findViewById(R.id.ll_preview_item);
+                                            TextView tvGamesNum = view.findViewById(R.id.tv_games_num);
+                                            ImageView ivFirstBlood = view.findViewById(R.id.iv_first_blood);
+                                            ImageView ivTenKill = view.findViewById(R.id.iv_ten_kill);
+                                            ImageView ivGameWinner = view.findViewById(R.id.iv_games_result);
 
                                             // Alternates the two row colours: even indexes use
                                             // 192749 and odd indexes use 12203f.
@@ -471,11 +470,10 @@ public class MatchResultRecyclerViewAdapter extends RecyclerView.Adapter<MatchRe
     private void requestMatchPreviewInfo(final String matchId, final int position, final SimpleAdapterViewHolder holder) {
         Map<String, String> map = new HashMap<>();
         map.put("matchID", matchId);
-        String jsonString = new Gson().toJson(map);
         OkHttpUtils
                 .postString()
                 .url(AppConfig.URL_HOST + "/match/selectEndMatchResult")
-                .content(jsonString)
+                .content(new Gson().toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -523,11 +521,11 @@ public class MatchResultRecyclerViewAdapter extends RecyclerView.Adapter<MatchRe
                 for (int j = 0; j < mMachChildMapDetailListShell.size(); j++) {
 
                     View view = mLayoutInflater.inflate(R.layout.item_add_preview_container, null);
-                    LinearLayout llContainer = (LinearLayout) view.findViewById(R.id.ll_preview_item);
-                    TextView tvGamesNum = (TextView) view.findViewById(R.id.tv_games_num);
-                    ImageView ivFirstBlood = (ImageView) view.findViewById(R.id.iv_first_blood);
-                    ImageView ivTenKill = (ImageView) view.findViewById(R.id.iv_ten_kill);
-                    ImageView ivGameWinner = (ImageView) view.findViewById(R.id.iv_games_result);
+                    LinearLayout llContainer = view.findViewById(R.id.ll_preview_item);
+                    TextView tvGamesNum = view.findViewById(R.id.tv_games_num);
+                    ImageView ivFirstBlood = view.findViewById(R.id.iv_first_blood);
+                    ImageView ivTenKill = view.findViewById(R.id.iv_ten_kill);
+                    ImageView ivGameWinner = view.findViewById(R.id.iv_games_result);
 
                     if (j % 2 == 0) {
                         llContainer.setBackgroundColor(mContext.getResources().getColor(R.color.black_blue_192749));

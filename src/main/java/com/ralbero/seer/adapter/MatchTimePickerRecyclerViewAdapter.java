@@ -101,7 +101,7 @@ public class MatchTimePickerRecyclerViewAdapter extends RecyclerView.Adapter<Mat
         public ViewHolder(View view) {
             super(view);
 
-            mTvMatchTime = (TextView) view.findViewById(R.id.tv_match_time);
+            mTvMatchTime = view.findViewById(R.id.tv_match_time);
         }
     }
     public interface OnItemClickLitener {
