@@ -188,14 +188,14 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
 
         SharedPreferences sharedPreferencesLikePost =
                 context.getSharedPreferences("LikePost", Activity.MODE_PRIVATE);
-        int position1 = sharedPreferencesLikePost.getInt("position", -1);
+        int likePosition = sharedPreferencesLikePost.getInt("position", -1);
         int thumbUp = sharedPreferencesLikePost.getInt("thumbUp", -1);
         int thumbUpFlag = sharedPreferencesLikePost.getInt("thumbUpFlag", -1);
         // A like made on another screen is handed back through the "LikePost" preferences. The
         // stored count and flag are copied onto the row at that index, then all three keys are
         // reset to -1 so they are applied only once.
-        if (-1 != position1 && null != mPostListShell && mPostListShell.size() > position1) {
-            CommunityPostListBean.ListBean listBean = mPostListShell.get(position1);
+        if (-1 != likePosition && null != mPostListShell && mPostListShell.size() > likePosition) {
+            CommunityPostListBean.ListBean listBean = mPostListShell.get(likePosition);
             if (listBean == null) return;
             listBean.setThumbUp(thumbUp);
             listBean.setThumbUpFlag(thumbUpFlag);
@@ -209,12 +209,12 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
 
         SharedPreferences sharedPreferencesReply =
                 context.getSharedPreferences("ReplyPost", Activity.MODE_PRIVATE);
-        int position2 = sharedPreferencesReply.getInt("position", -1);
+        int replyPosition = sharedPreferencesReply.getInt("position", -1);
         int replyCount = sharedPreferencesReply.getInt("replyCount", -1);
         // A reply count from another screen arrives through "ReplyPost" in the same way. It is
         // applied once to the row at that index, then the keys are cleared.
-        if (-1 != position2 && null != mPostListShell && mPostListShell.size() > position2) {
-            CommunityPostListBean.ListBean listBean = mPostListShell.get(position2);
+        if (-1 != replyPosition && null != mPostListShell && mPostListShell.size() > replyPosition) {
+            CommunityPostListBean.ListBean listBean = mPostListShell.get(replyPosition);
             if (listBean == null) return;
             listBean.setReplyCount(replyCount);
             SharedPreferences.Editor editor = sharedPreferencesReply.edit();
@@ -473,8 +473,8 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_white_bg_picker, null, false);
-                inflate.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+                View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_white_bg_picker, null, false);
+                contentView.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (NoDoubleClickUtils.isDoubleClick()) {
@@ -485,11 +485,11 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
                         }
                     }
                 });
-                mTvDialogTitle = (TextView) inflate.findViewById(R.id.tv_dialog_title);
+                mTvDialogTitle = contentView.findViewById(R.id.tv_dialog_title);
                 mTvDialogTitle.setText("所属游戏");
-                XRecyclerView xRecyclerView = (XRecyclerView) inflate.findViewById(R.id.xrlv_picker);
+                XRecyclerView xRecyclerView = contentView.findViewById(R.id.xrlv_picker);
                 initGameTypeDialogRecyclerViewAdapter(xRecyclerView);
-                setContentView(inflate);
+                setContentView(contentView);
                 // The window is pinned to the bottom at full width so the picker appears as an
                 // action sheet.
                 Window dialogWindow = mGameTypePickerDialog.getWindow();
@@ -513,8 +513,8 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_white_bg_picker, null, false);
-                inflate.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+                View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_white_bg_picker, null, false);
+                contentView.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (NoDoubleClickUtils.isDoubleClick()) {
@@ -525,11 +525,11 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
                         }
                     }
                 });
-                mTvDialogTitle = (TextView) inflate.findViewById(R.id.tv_dialog_title);
+                mTvDialogTitle = contentView.findViewById(R.id.tv_dialog_title);
                 mTvDialogTitle.setText("所属内容");
-                XRecyclerView xRecyclerView = (XRecyclerView) inflate.findViewById(R.id.xrlv_picker);
+                XRecyclerView xRecyclerView = contentView.findViewById(R.id.xrlv_picker);
                 initContentTypeDialogRecyclerViewAdapter(xRecyclerView);
-                setContentView(inflate);
+                setContentView(contentView);
                 Window dialogWindow = mContentTypePickerDialog.getWindow();
                 dialogWindow.setGravity(Gravity.BOTTOM);
                 WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();

@@ -111,12 +111,12 @@ public class ConsumptionDetailFrag extends XFragment {
                     public void onResponse(String response, int id) {
                         XLog.json(response);
                         // Gson returns null for an empty response body.
-                        ConsumptionDetailBean mConsumptionDetailBean = new Gson().fromJson(response, ConsumptionDetailBean.class);
-                        if (mConsumptionDetailBean == null) {
+                        ConsumptionDetailBean consumptionDetailBean = new Gson().fromJson(response, ConsumptionDetailBean.class);
+                        if (consumptionDetailBean == null) {
                             return;
                         }
-                        if (0 == mConsumptionDetailBean.getCode()) {
-                            mGoldList = mConsumptionDetailBean.getGolds();
+                        if (0 == consumptionDetailBean.getCode()) {
+                            mGoldList = consumptionDetailBean.getGolds();
                             // Only a non-empty list replaces the shown rows; a null or empty list
                             // leaves the previous rows in place and switches to the empty view.
                             if (null != mGoldList && 0 < mGoldList.size()) {
@@ -133,10 +133,10 @@ public class ConsumptionDetailFrag extends XFragment {
                                 mContentLayout.showEmpty();
                             }
                         } else {
-                            toastShort(mConsumptionDetailBean.getMsg());
+                            toastShort(consumptionDetailBean.getMsg());
                             // A 401 code clears the stored user before opening login, so the next
                             // screen does not reuse the rejected token.
-                            if(401 == mConsumptionDetailBean.getCode()){
+                            if(401 == consumptionDetailBean.getCode()){
                                 SharedInfo.getInstance().setUserInfoBean(null);
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -183,13 +183,13 @@ public class HomeFrag extends XFragment {
                             if (homepageBean == null) {
                                 return;
                             }
-                            String cricketAppUrl = homepageBean.getAppUrl();
-                            String cricketWebsiteUrl = homepageBean.getWebsiteUrl();
-                            String cricketActivityName = homepageBean.getActivityName();
-                            String cricketActivityContent = homepageBean.getActivityContent();
-                            String cricketActivityPicUrl = homepageBean.getPicturePopUrl();
-                            long cricketActivityId = homepageBean.getActivityId();
-                            showEventsDialog(cricketAppUrl, cricketWebsiteUrl, cricketActivityName, cricketActivityContent, cricketActivityPicUrl, cricketActivityId);
+                            String appUrl = homepageBean.getAppUrl();
+                            String websiteUrl = homepageBean.getWebsiteUrl();
+                            String activityName = homepageBean.getActivityName();
+                            String activityContent = homepageBean.getActivityContent();
+                            String activityPicUrl = homepageBean.getPicturePopUrl();
+                            long activityId = homepageBean.getActivityId();
+                            showEventsDialog(appUrl, websiteUrl, activityName, activityContent, activityPicUrl, activityId);
                         } else if (500 == checkEventBean.getCode()) {
                             // mUserInfoBean is only filled in onResume, so when this reply comes
                             // before it, the sign-in check is skipped.
@@ -199,7 +199,7 @@ public class HomeFrag extends XFragment {
                             if (mUserInfoBean.getToken() == null) {
                                 return;
                             }
-                            queryToadySignInInfo();
+                            queryTodaySignInInfo();
                         } else {
                             toastShort(checkEventBean.getMsg());
                         }
@@ -313,7 +313,7 @@ public class HomeFrag extends XFragment {
      * Asks whether the user signed in today. Only when sign is 0 does it fetch the weekly sign-in
      * data and show the dialog; any other value shows nothing.
      */
-    private void queryToadySignInInfo() {
+    private void queryTodaySignInInfo() {
         // Empty map; the body is sent as "{}" and the user is identified only by the token header.
         Map<String, String> map = new HashMap<>();
         OkHttpUtils.postString()
@@ -992,8 +992,7 @@ public class HomeFrag extends XFragment {
                 }
                 break;
             case R.id.iv_change_match_type:
-                Intent intent1 = new Intent(context, ChangeMatchTypeActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(context, ChangeMatchTypeActivity.class));
                 break;
         }
     }

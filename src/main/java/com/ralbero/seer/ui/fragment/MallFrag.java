@@ -208,25 +208,20 @@ public class MallFrag extends XFragment {
                 context.startActivity(intent);
                 break;
             case R.id.ll_exchange:
-                Intent intent2 = new Intent(context, SetActivity.class);
-                context.startActivity(intent2);
+                context.startActivity(new Intent(context, SetActivity.class));
                 break;
             // This button and tv_recharge both open the recharge screen.
             case R.id.tv_dota2_more:
-                Intent intent3 = new Intent(context, RechargeNewActivity.class);
-                context.startActivity(intent3);
+                context.startActivity(new Intent(context, RechargeNewActivity.class));
                 break;
             case R.id.tv_lol_more:
-                Intent intent4 = new Intent(context, EventsQuizzesActivity.class);
-                context.startActivity(intent4);
+                context.startActivity(new Intent(context, EventsQuizzesActivity.class));
                 break;
             case R.id.tv_black_technology_more:
-                Intent intent5 = new Intent(context, MatchInfoDetailActivity.class);
-                context.startActivity(intent5);
+                context.startActivity(new Intent(context, MatchInfoDetailActivity.class));
                 break;
             case R.id.tv_recharge:
-                Intent intent6 = new Intent(context, RechargeNewActivity.class);
-                context.startActivity(intent6);
+                context.startActivity(new Intent(context, RechargeNewActivity.class));
                 break;
         }
     }

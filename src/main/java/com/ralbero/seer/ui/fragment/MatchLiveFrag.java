@@ -374,9 +374,9 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
 
-                View dialog_view = LayoutInflater.from(context).inflate(R.layout.dialog_time_picker, null, false);
+                View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_time_picker, null, false);
 
-                dialog_view.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+                contentView.findViewById(R.id.tv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (NoDoubleClickUtils.isDoubleClick()) {
@@ -387,12 +387,12 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
                         }
                     }
                 });
-                mTvDialogTitle = (TextView) dialog_view.findViewById(R.id.tv_dialog_title);
+                mTvDialogTitle = contentView.findViewById(R.id.tv_dialog_title);
                 mTvDialogTitle.setText("选择比赛时间");
 
-                XRecyclerView xRecyclerView = (XRecyclerView) dialog_view.findViewById(R.id.xrlv_picker);
+                XRecyclerView xRecyclerView = contentView.findViewById(R.id.xrlv_picker);
                 initDialogRecyclerViewAdapter(xRecyclerView);
-                setContentView(dialog_view);
+                setContentView(contentView);
                 // The window is adjusted after setContentView so it sits at the bottom at full
                 // width, with extra bottom padding.
                 Window dialogWindow = mMatchTimePickerDialog.getWindow();

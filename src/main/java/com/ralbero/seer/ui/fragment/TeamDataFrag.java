@@ -463,10 +463,10 @@ public class TeamDataFrag extends XFragment {
                         }
                     }
                 });
-                mTvDialogTitle = (TextView) contentView.findViewById(R.id.tv_dialog_title);
+                mTvDialogTitle = contentView.findViewById(R.id.tv_dialog_title);
                 mTvDialogTitle.setText(R.string.select_event);
-                XRecyclerView xrlv_picker = (XRecyclerView) contentView.findViewById(R.id.xrlv_picker);
-                initTournamentListRecyclerViewAdapter(xrlv_picker);
+                XRecyclerView xRecyclerView = contentView.findViewById(R.id.xrlv_picker);
+                initTournamentListRecyclerViewAdapter(xRecyclerView);
 
                 setContentView(contentView);
                 Window dialogWindow = mTournamentListPickerDialog.getWindow();
@@ -474,10 +474,9 @@ public class TeamDataFrag extends XFragment {
 
                 // The only non-zero padding is 50dp at the top of the decor view. Left, right and
                 // bottom all convert 0dp.
-                int dp_20 = DensityUtil.dip2px(context, 0);
                 int dp_50 = DensityUtil.dip2px(context, 50);
                 int dp_0 = DensityUtil.dip2px(context, 0);
-                dialogWindow.getDecorView().setPadding(dp_20, dp_50, dp_0, dp_0);
+                dialogWindow.getDecorView().setPadding(dp_0, dp_50, dp_0, dp_0);
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                 lp.y = 0;
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -587,14 +586,14 @@ public class TeamDataFrag extends XFragment {
      * Built inside the dialog's onCreate, so each new picker dialog gets a new adapter over the
      * same mTournamentListShell.
      */
-    private void initTournamentListRecyclerViewAdapter(XRecyclerView xrlv_picker) {
+    private void initTournamentListRecyclerViewAdapter(XRecyclerView xRecyclerView) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        xrlv_picker.setLayoutManager(linearLayoutManager);
+        xRecyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         if (mTournamentListShell != null) {
             mTournamentListRecyclerViewAdapter = new TournamentListPickerRecyclerViewAdapter(context, mTournamentListShell);
-            xrlv_picker.setAdapter(mTournamentListRecyclerViewAdapter);
+            xRecyclerView.setAdapter(mTournamentListRecyclerViewAdapter);
 
             mTournamentListRecyclerViewAdapter.setOnItemClickLitener(new TournamentListPickerRecyclerViewAdapter.OnItemClickLitener() {
                 @Override
