@@ -93,7 +93,6 @@ public class BaseUiListener implements IUiListener {
                             return;
                         }
                         Log.d(TAG, "ShareAward: msg === " + shareAwardBean.getMsg() + " /// code === " + shareAwardBean.getCode());
-                        shareAwardBean.getCode();
                     }
                 });
     }

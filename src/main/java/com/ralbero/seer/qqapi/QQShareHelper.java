@@ -12,7 +12,7 @@ public class QQShareHelper {
     /**
      * 分享给QQ好友
      */
-    public static void shareToQQSceneSession(Context mContext, Tencent tencent, BaseUiListener listener, String url, String title, String description) {
+    public static void shareToQQSceneSession(Context context, Tencent tencent, BaseUiListener listener, String url, String title, String description) {
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         //这条分享消息被好友点击后的跳转URL。
@@ -25,8 +25,8 @@ public class QQShareHelper {
         params.putString("imageUrl", AppConfig.APP_LOGO);
         //应用名称
         params.putString("appName", "西瓜电竞YOUR_QQ_APP_ID");
-        // mContext must be an Activity. The listener receives the share result, and BaseUiListener
+        // context must be an Activity. The listener receives the share result, and BaseUiListener
         // resets the hot events flag on every outcome.
-        tencent.shareToQQ((Activity) mContext, params, listener);
+        tencent.shareToQQ((Activity) context, params, listener);
     }
 }

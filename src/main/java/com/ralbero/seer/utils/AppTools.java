@@ -24,7 +24,7 @@ public class AppTools {
     /**
      * 只保留字母、数字和汉字
      */
-    public static String stringFilter2(String str) {
+    public static String stringFilter(String str) {
         return str.replaceAll("[^a-zA-Z0-9\u4E00-\u9FA5]", "");
     }
 

@@ -8,7 +8,7 @@ package com.ralbero.seer.utils;
 public class AppUtils {
     public static final String API_SENDSMS = "/sendSms";//获取验证码
     public static final String API_REGISTER = "/register";//注册
-    public static final String API_REGISTER_CHENGK_USERNAME = "/register/checkUsername";//判断用户名是否重复
+    public static final String API_REGISTER_CHECK_USERNAME = "/register/checkUsername";//判断用户名是否重复
     public static final String API_LOGIN = "/login";//登录
     public static final String API_FIND_USER_INFO = "/user";//获取用户信息
     public static final String API_CHECK_EVENTS = "/djactivity/homepage";//查看热门赛事和八大福利赛事
@@ -58,7 +58,7 @@ public class AppUtils {
     public static final String API_MODIFY_NICKNAME = "/user/changeNickname"; //修改昵称
     public static final String API_SIGN_IN_TODAY_INFO = "/user/sign"; //获取今日签到认证以及签到明细
     public static final String API_MATCH_INFO = "/match/selectShowMatch"; //获取足彩赛事相关信息
-    public static final String API_TEANS_OR_PLAYERS_DETAILS = "/statistics/selectTeamOrPlayersDetailDataVo"; //赛事球员详情
+    public static final String API_TEAMS_OR_PLAYERS_DETAILS = "/statistics/selectTeamOrPlayersDetailDataVo"; //赛事球员详情
     /**
      * Same path as API_MATCH_TYPE below; changing one without the other makes the two constants
      * point at different endpoints.

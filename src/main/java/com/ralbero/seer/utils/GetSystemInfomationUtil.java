@@ -42,17 +42,17 @@ public class GetSystemInfomationUtil {
     public static String[] getDeviceInfo(Context context) {
         // Both slots stay null if context is null or if the lookup throws; callers must handle
         // null entries.
-        String[] device_info = new String[2];
+        String[] deviceInfo = new String[2];
         if (context != null) {
             try {
-                String device_id = DeviceConfig.getDeviceIdForGeneral(context);
+                String deviceId = DeviceConfig.getDeviceIdForGeneral(context);
                 String mac = DeviceConfig.getMac(context);
-                device_info[0] = device_id;
-                device_info[1] = mac;
+                deviceInfo[0] = deviceId;
+                deviceInfo[1] = mac;
             } catch (Exception e) {
             }
         }
-        return device_info;
+        return deviceInfo;
     }
 
 
@@ -145,7 +145,7 @@ public class GetSystemInfomationUtil {
     /**
      * 获取屏幕的信息
      */
-    public static HashMap getScreenParameters(Context context) {
+    public static HashMap<String, Integer> getScreenParameters(Context context) {
         // 1. 获取: 像素各个维度的信息
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
@@ -158,7 +158,7 @@ public class GetSystemInfomationUtil {
 
         // Keys are "screenWidth", "screenHeight" and "densityDpi", with Integer values in pixels
         // and dpi.
-        HashMap map = new HashMap();
+        HashMap<String, Integer> map = new HashMap<>();
         map.put("screenWidth",screenWidth);
         map.put("screenHeight",screenHeight);
         map.put("densityDpi",densityDpi);

@@ -23,9 +23,7 @@ public final class MathUtils {
     public static String timestampTotime(long time, String pattern) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
         Date date = new Date(time);
-        String times = simpleDateFormat.format(date);
-
-        return times;
+        return simpleDateFormat.format(date);
     }
 
 
@@ -36,7 +34,7 @@ public final class MathUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
         // 0 is returned when the string does not match pattern, so 0 cannot be told apart from the
         // epoch itself.
-        long ts = 0l;
+        long ts = 0L;
         try {
             ts = sdf.parse(date).getTime();
         } catch (ParseException e) {

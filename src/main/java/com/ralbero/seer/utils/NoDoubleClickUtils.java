@@ -19,21 +19,20 @@ public class NoDoubleClickUtils {
      * 距上次点击不超过时间间隔时返回true
      */
     public synchronized static boolean isDoubleClick() {
-        // Despite its name this is true when the click should be blocked, i.e. within 600 ms of
-        // the previous call.
-        boolean isAllowClick = false;
+        // True when the click should be blocked, i.e. within 600 ms of the previous call.
+        boolean isDoubleClick = false;
         long currentTime = System.currentTimeMillis();
 
-        long rusultTime = currentTime - lastClickTime;
+        long interval = currentTime - lastClickTime;
 
-        if (rusultTime <= SPACE_TIME) {
-            isAllowClick = true;
+        if (interval <= SPACE_TIME) {
+            isDoubleClick = true;
         }
 
         // Updated even for blocked taps, so rapid tapping keeps every tap blocked until there is a
         // 600 ms pause.
         lastClickTime = currentTime;
-        return isAllowClick;
+        return isDoubleClick;
     }
 
 }

@@ -18,18 +18,18 @@ public class SoftMap<K, V> {  //占内存小，
         return null;
     }
 
-    public void put(K key, V name) {
+    public void put(K key, V value) {
 
         HashMap<K, V> map = this.innerMap.get();
         // 软引用中的map可能已被系统回收，此时重新创建
         if (map == null) {
             map = new HashMap<K, V>();
-            map.put(key, name);
+            map.put(key, value);
             // The new map is wrapped in a fresh reference, and all earlier entries are gone from
             // that point.
             this.innerMap = new SoftReference<HashMap<K, V>>(map);
         } else {
-            map.put(key, name);
+            map.put(key, value);
         }
     }
 

@@ -63,9 +63,9 @@ public class ModifyNickNameActivity extends XActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // setText below fires this watcher again. The nested call ends only when the text
-                // passes through stringFilter2 unchanged.
+                // passes through stringFilter unchanged.
                 text = et_nickName.getText().toString();
-                String formatStr = AppTools.stringFilter2(text);
+                String formatStr = AppTools.stringFilter(text);
                 if (!text.equals(formatStr)) {
                     et_nickName.setText(formatStr);
                     // 设置新的光标所在位置

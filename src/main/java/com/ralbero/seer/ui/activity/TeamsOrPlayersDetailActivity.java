@@ -121,7 +121,7 @@ public class TeamsOrPlayersDetailActivity extends XActivity {
         map.put("type", mType);
         map.put("teamId", mTeamId);
         OkHttpUtils.postString()
-                .url(AppConfig.URL_HOST + AppUtils.API_TEANS_OR_PLAYERS_DETAILS)
+                .url(AppConfig.URL_HOST + AppUtils.API_TEAMS_OR_PLAYERS_DETAILS)
                 .content(new Gson().toJson(map))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
