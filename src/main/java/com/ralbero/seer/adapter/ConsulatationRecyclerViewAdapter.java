@@ -154,11 +154,11 @@ public class ConsulatationRecyclerViewAdapter extends RecyclerView.Adapter<Consu
         @BindView(R.id.rl_consulation_item)
         RelativeLayout mRl_consulation_item;
 
-        public SimpleAdapterViewHolder(View view, boolean flag) {
+        public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
-            // The flag decides whether views are bound; with false, every view field stays null
+            // isItem decides whether views are bound; with false, every view field stays null
             // and onBindViewHolder would throw.
-            if (flag) {
+            if (isItem) {
                 KnifeKit.bind(this,view);
             }
         }

@@ -30,7 +30,7 @@ public class ConsumptionDetailRecyclerViewAdapter extends RecyclerView.Adapter<C
     private List<ConsumptionDetailBean.GoldsBean> mGoldList;
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private String mMatchStartData;
+    private String mMatchStartDate;
     private String mMatchStartTime;
     /**
      * This is a field rather than a local, so it only holds the most recently bound item, not one
@@ -105,9 +105,9 @@ public class ConsumptionDetailRecyclerViewAdapter extends RecyclerView.Adapter<C
         @BindView(R.id.tv_consumption_odd)
         TextView mTvConsumptionOdd;
 
-        public SimpleAdapterViewHolder(View view, boolean flag) {
+        public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
-            if (flag) {
+            if (isItem) {
                 KnifeKit.bind(this,view);
             }
         }

@@ -100,9 +100,9 @@ public class DailyBonusRecyclerViewAdapter extends
         @BindView(R.id.tv_current_progress)
         TextView mTvCurrentProgress;
 
-        public SimpleAdapterViewHolder(View view, boolean b) {
+        public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
-            if (b) {
+            if (isItem) {
                 KnifeKit.bind(this, view);
             }
         }

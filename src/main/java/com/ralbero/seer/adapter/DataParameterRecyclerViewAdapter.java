@@ -52,9 +52,9 @@ public class DataParameterRecyclerViewAdapter extends
         @BindView(R.id.tv_text)
         TextView mTvText;
 
-        public SimpleAdapterViewHolder(View view, boolean b) {
+        public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
-            if (b) {
+            if (isItem) {
                 KnifeKit.bind(this, view);
             }
         }

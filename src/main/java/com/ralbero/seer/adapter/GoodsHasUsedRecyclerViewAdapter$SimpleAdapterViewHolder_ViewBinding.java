@@ -26,8 +26,8 @@ public class GoodsHasUsedRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding
 
         // findRequiredViewAsType throws if the id is missing or the view has a different type; the
         // quoted field name appears in that error message.
-        target.mTvOrderStatuse = Utils.findRequiredViewAsType(source, R.id.tv_order_status,
-                "field 'mTvOrderStatuse'", TextView.class);
+        target.mTvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status,
+                "field 'mTvOrderStatus'", TextView.class);
         target.mIvGoodImage = Utils.findRequiredViewAsType(source, R.id.iv_good_image, "field 'mIvGoodImage'", ImageView.class);
         target.mTvGoodSource = Utils.findRequiredViewAsType(source, R.id.tv_good_source,
                 "field 'mTvGoodSource'", TextView.class);
@@ -51,7 +51,7 @@ public class GoodsHasUsedRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding
         T target = this.target;
         // A second unbind fails here because target was set to null by the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        target.mTvOrderStatuse = null;
+        target.mTvOrderStatus = null;
         target.mIvGoodImage = null;
         target.mTvGoodSource = null;
         target.mTvExchangeTime = null;

@@ -74,8 +74,6 @@ public class GoodsHasUsedRecyclerViewAdapter extends RecyclerView.Adapter<GoodsH
             return;
         }
 
-        mGoodsHasUsedBean.getUserId();
-        mGoodsHasUsedBean.getProductId();
         final String type = mGoodsHasUsedBean.getType();
         int orderStatus = mGoodsHasUsedBean.getOrderStatus();
         String paymentMethod = mGoodsHasUsedBean.getPaymentMethod();
@@ -100,11 +98,11 @@ public class GoodsHasUsedRecyclerViewAdapter extends RecyclerView.Adapter<GoodsH
 
         /* 1：已使用，3：审核中 */
         if (1 == orderStatus) {
-            holder.mTvOrderStatuse.setText("已使用");
+            holder.mTvOrderStatus.setText("已使用");
         } else if (3 == orderStatus) {
-            holder.mTvOrderStatuse.setText("审核中");
+            holder.mTvOrderStatus.setText("审核中");
         } else {
-            holder.mTvOrderStatuse.setText("");
+            holder.mTvOrderStatus.setText("");
         }
 
 
@@ -218,7 +216,7 @@ public class GoodsHasUsedRecyclerViewAdapter extends RecyclerView.Adapter<GoodsH
     public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_order_status)
-        TextView mTvOrderStatuse;
+        TextView mTvOrderStatus;
         @BindView(R.id.iv_good_image)
         ImageView mIvGoodImage;
         @BindView(R.id.tv_good_source)

@@ -24,7 +24,7 @@ public class GoodsNotUseRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding<
 
     // Each lookup is required: a row layout without one of these ids fails here while creating the
     // holder, not later in onBindViewHolder.
-    target.mTvOrderStatuse = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'mTvOrderStatuse'", TextView.class);
+    target.mTvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'mTvOrderStatus'", TextView.class);
     target.mIvGoodImage = Utils.findRequiredViewAsType(source, R.id.iv_good_image, "field 'mIvGoodImage'", ImageView.class);
     target.mIvQuestionMark = Utils.findRequiredViewAsType(source, R.id.iv_question_mark, "field 'mIvQuestionMark'", ImageView.class);
     target.mTvGoodSource = Utils.findRequiredViewAsType(source, R.id.tv_good_source, "field 'mTvGoodSource'", TextView.class);
@@ -44,7 +44,7 @@ public class GoodsNotUseRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding<
     // cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mTvOrderStatuse = null;
+    target.mTvOrderStatus = null;
     target.mIvGoodImage = null;
     target.mIvQuestionMark = null;
     target.mTvGoodSource = null;

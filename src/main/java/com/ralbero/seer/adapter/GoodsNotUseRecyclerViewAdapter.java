@@ -85,9 +85,6 @@ public class GoodsNotUseRecyclerViewAdapter extends RecyclerView.Adapter<GoodsNo
 		final long userId = mGoodsNotUseBean.getUserId();
 		final long goodId = mGoodsNotUseBean.getProductId();
 		final String goodType = mGoodsNotUseBean.getType();
-		// These two return values are read and discarded; nothing in this adapter depends on them.
-		mGoodsNotUseBean.getOrderStatus();
-		mGoodsNotUseBean.getPaymentMethod();
 		final String discountCardIntroduction = mGoodsNotUseBean.getProductComment();
 		String exchangeWay = mGoodsNotUseBean.getSource();
 		final String orderNumber = mGoodsNotUseBean.getSn();
@@ -255,7 +252,7 @@ public class GoodsNotUseRecyclerViewAdapter extends RecyclerView.Adapter<GoodsNo
 
 	public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
 		@BindView(R.id.tv_order_status)
-		TextView mTvOrderStatuse;
+		TextView mTvOrderStatus;
 		@BindView(R.id.iv_good_image)
 		ImageView mIvGoodImage;
 		@BindView(R.id.tv_good_name)

@@ -23,7 +23,7 @@ public class HotEventsRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding<T 
     this.target = target;
 
     // A missing id in item_hot_events_list throws at holder creation.
-    target.mIvEvemtIcon = Utils.findRequiredViewAsType(source, R.id.iv_event_icon, "field 'mIvEvemtIcon'", ImageView.class);
+    target.mIvEventIcon = Utils.findRequiredViewAsType(source, R.id.iv_event_icon, "field 'mIvEventIcon'", ImageView.class);
     target.mTvEventTitle = Utils.findRequiredViewAsType(source, R.id.tv_event_title, "field 'mTvEventTitle'", TextView.class);
     target.mTvEventContent = Utils.findRequiredViewAsType(source, R.id.tv_event_content, "field 'mTvEventContent'", TextView.class);
   }
@@ -35,7 +35,7 @@ public class HotEventsRecyclerViewAdapter$SimpleAdapterViewHolder_ViewBinding<T 
     // A second unbind throws, since target is cleared after the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mIvEvemtIcon = null;
+    target.mIvEventIcon = null;
     target.mTvEventTitle = null;
     target.mTvEventContent = null;
 

@@ -74,7 +74,7 @@ public class HotEventsRecyclerViewAdapter extends RecyclerView.Adapter<HotEvents
 		// Shows createTime and updateTime joined by "-" as the event's time span; a null value
 		// prints as "null".
 		holder.mTvEventContent.setText("活动时间：" + createTime + "-" + updateTime);
-		loadImage(pictureUrl, holder.mIvEvemtIcon);
+		loadImage(pictureUrl, holder.mIvEventIcon);
 		holder.itemView.setOnClickListener(view -> {
 			if (NoDoubleClickUtils.isDoubleClick()) {
 				return;
@@ -126,7 +126,7 @@ public class HotEventsRecyclerViewAdapter extends RecyclerView.Adapter<HotEvents
 	 */
 	public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
 		@BindView(R.id.iv_event_icon)
-		ImageView mIvEvemtIcon;
+		ImageView mIvEventIcon;
 		@BindView(R.id.tv_event_title)
 		TextView mTvEventTitle;
 		@BindView(R.id.tv_event_content)

@@ -26,7 +26,7 @@ public class InviteFriendsDetailsRecyclerViewAdapter extends RecyclerView.Adapte
     private Context mContext;
     private List<InviteFriendsDetailsBean.GoldsBean> mGoldsList; //奖励积分列表
     private InviteFriendsDetailsBean.GoldsBean mGoldsBean; //奖励积分
-    private String mRechargeStartData;
+    private String mRechargeStartDate;
     private String mRechargeStartTime;
 
     private LayoutInflater mLayoutInflater;

@@ -43,7 +43,7 @@ public class MatchScheduleRecyclerViewAdapter extends RecyclerView.Adapter<Match
      */
     private MatchInfoBean.ShowMatchVosBean mShowMatchVosBean;
     private String mMatchStartTime;
-    private String mMatchStartData;
+    private String mMatchStartDate;
     private List<MatchInfoBean.ShowMatchVosBean.EachMatchOddListBean> mEachMatchOddList;
     private MatchInfoBean.ShowMatchVosBean.EachMatchOddListBean mHomeTeamOddsBean;
     private MatchInfoBean.ShowMatchVosBean.EachMatchOddListBean mVistingTeamOddsBean;
@@ -101,8 +101,8 @@ public class MatchScheduleRecyclerViewAdapter extends RecyclerView.Adapter<Match
             // "2019-05-01 20:30:00" gives date "2019-05-01" and time "20:30".
             int matchStartTimeLength = matchStartTime.length();
             if (matchStartTimeLength >= 16) {
-                mMatchStartData = matchStartTime.substring(0, 10);
-                holder.mTvMatchTime.setText(mMatchStartData);
+                mMatchStartDate = matchStartTime.substring(0, 10);
+                holder.mTvMatchTime.setText(mMatchStartDate);
 
                 mMatchStartTime = matchStartTime.substring(11, 16);
                 // The home score view doubles as the kickoff time slot while the dash and visiting
@@ -116,8 +116,8 @@ public class MatchScheduleRecyclerViewAdapter extends RecyclerView.Adapter<Match
             holder.mTvMatchStatue.setText("进行中");
             String matchStartTime = mShowMatchVosBean.getMatchStartTime();
             if (matchStartTime.length() >= 10) {
-                mMatchStartData = matchStartTime.substring(0, 10);
-                holder.mTvMatchTime.setText(mMatchStartData);
+                mMatchStartDate = matchStartTime.substring(0, 10);
+                holder.mTvMatchTime.setText(mMatchStartDate);
             }
 
             String matchScore = mShowMatchVosBean.getMatchScore();

@@ -56,8 +56,8 @@ public class MatchTimePickerRecyclerViewAdapter extends RecyclerView.Adapter<Mat
         }
 
         // Assumes the start time has at least 10 chars; a shorter or null value throws here.
-        String matchStartData= showMatchVosBean.getMatchStartTime().substring(0, 10);
-        holder.mTvMatchTime.setText(matchStartData);
+        String matchStartDate= showMatchVosBean.getMatchStartTime().substring(0, 10);
+        holder.mTvMatchTime.setText(matchStartDate);
 
         // Listeners are only attached if one was set before binding; setting it later does not
         // reach rows already bound.

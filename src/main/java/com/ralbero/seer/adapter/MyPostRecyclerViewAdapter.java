@@ -410,11 +410,11 @@ public class MyPostRecyclerViewAdapter extends RecyclerView.Adapter<MyPostRecycl
         TextView mTvContentType;
 
         /**
-         * needKnife decides whether KnifeKit fills the annotated fields from the item view.
+         * isItem decides whether KnifeKit fills the annotated fields from the item view.
          */
-        public SimpleAdapterViewHolder(View view, boolean needKnife) {
+        public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
-            if (needKnife) {
+            if (isItem) {
                 KnifeKit.bind(this, view);
             }
         }

@@ -357,7 +357,7 @@ public class PostDetailsRecyclerViewAdapter extends RecyclerView.Adapter<PostDet
     }
 
     /**
-     * Holder for one reply row. Views are bound through KnifeKit only when bindViews is true, and
+     * Holder for one reply row. Views are bound through KnifeKit only when isItem is true, and
      * every caller here passes true.
      */
     public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
@@ -378,9 +378,9 @@ public class PostDetailsRecyclerViewAdapter extends RecyclerView.Adapter<PostDet
         @BindView(R.id.iv_image)
         ImageView mIvImage;
 
-        public SimpleAdapterViewHolder(View view, boolean bindViews) {
+        public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
-            if (bindViews) {
+            if (isItem) {
                 KnifeKit.bind(this, view);
             }
         }

@@ -27,7 +27,7 @@ public class RechargeDetailRecyclerViewAdapter extends RecyclerView.Adapter<Rech
     private List<RechargeDetailBean.RechargeRecordsBean> mRechargeRecordsList;
     private LayoutInflater mLayoutInflater;
     private RechargeDetailBean.RechargeRecordsBean mRechargeRecordsBean;
-    private String mRechargeStartData;
+    private String mRechargeStartDate;
     private String mRechargeStartTime;
 
     public RechargeDetailRecyclerViewAdapter(Context context, List<RechargeDetailBean.RechargeRecordsBean> list) {
@@ -80,7 +80,7 @@ public class RechargeDetailRecyclerViewAdapter extends RecyclerView.Adapter<Rech
     }
 
     /**
-     * Holder for one recharge row. Views are bound only when bindViews is true, and
+     * Holder for one recharge row. Views are bound only when isItem is true, and
      * onCreateViewHolder always passes true.
      */
     public class SimpleAdapterViewHolder extends RecyclerView.ViewHolder {
@@ -91,9 +91,9 @@ public class RechargeDetailRecyclerViewAdapter extends RecyclerView.Adapter<Rech
         @BindView(R.id.tv_recharge_odd)
         TextView mTvReChargeOdd;
 
-        public SimpleAdapterViewHolder(View view, boolean bindViews) {
+        public SimpleAdapterViewHolder(View view, boolean isItem) {
             super(view);
-            if (bindViews) {
+            if (isItem) {
                 KnifeKit.bind(this, view);
             }
         }
