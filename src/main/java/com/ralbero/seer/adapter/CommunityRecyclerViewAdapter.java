@@ -96,12 +96,10 @@ public class CommunityRecyclerViewAdapter extends RecyclerView.Adapter<Community
         final String username = mListBean.getUsername();
         String title = mListBean.getTitle();
         String content = mListBean.getContent();
-        mListBean.getStatus();
         String commentUrl = mListBean.getCommentUrl();
         final int thumbUp = mListBean.getThumbUp();
         final int thumbUpFlag = mListBean.getThumbUpFlag();
         int replyCount = mListBean.getReplyCount();
-        mListBean.getIsTop();
 
         holder.mTvCreateTime.setText(createTime);
         holder.mTvUserName.setText(username);
@@ -158,10 +156,10 @@ public class CommunityRecyclerViewAdapter extends RecyclerView.Adapter<Community
             for (int i = 0; i < 3; i++) {
                 mImageViewList.get(i).setVisibility(View.INVISIBLE);
             }
-            String[] image_list = commentUrl.split(",");
-            for (int i = 0; i < image_list.length && i < mImageViewList.size(); i++) {
+            String[] imageUrls = commentUrl.split(",");
+            for (int i = 0; i < imageUrls.length && i < mImageViewList.size(); i++) {
                 mImageViewList.get(i).setVisibility(View.VISIBLE);
-                loadImage(mImageViewList.get(i), image_list[i]);
+                loadImage(mImageViewList.get(i), imageUrls[i]);
             }
         } else {
             holder.mLlImages.setVisibility(View.GONE);
@@ -305,7 +303,7 @@ public class CommunityRecyclerViewAdapter extends RecyclerView.Adapter<Community
                             ivLike.setImageResource(R.mipmap.icon_like);
                             mPostList.get(position).setThumbUp(thumbUp - 1);
                             mPostList.get(position).setThumbUpFlag(0);
-                            CommunityRecyclerViewAdapter.this.notifyDataSetChanged();
+                            notifyDataSetChanged();
                         } else {
                             ((XActivity) mContext).toastShort(betBean.getMsg());
                             // 401 is treated as an expired login and opens the login screen after
@@ -354,7 +352,7 @@ public class CommunityRecyclerViewAdapter extends RecyclerView.Adapter<Community
                             // and the flag is set to 1 so the next tap sends an unlike.
                             mPostList.get(position).setThumbUp(thumbUp + 1);
                             mPostList.get(position).setThumbUpFlag(1);
-                            CommunityRecyclerViewAdapter.this.notifyDataSetChanged();
+                            notifyDataSetChanged();
                         } else {
                             ((XActivity) mContext).toastShort(betBean.getMsg());
                             if (401 == betBean.getCode()) {

@@ -109,9 +109,9 @@ public class DailyBonusRecyclerViewAdapter extends
     }
 
 
-    public DailyBonusRecyclerViewAdapter(Context mContext, List<DailyRewardsListBean.ListBean> mDailyBonusList) {
-        this.mContext = mContext;
-        this.mDailyBonusList = mDailyBonusList;
+    public DailyBonusRecyclerViewAdapter(Context context, List<DailyRewardsListBean.ListBean> dailyBonusList) {
+        this.mContext = context;
+        this.mDailyBonusList = dailyBonusList;
         mLayoutInflater = LayoutInflater.from(mContext);
         mUserInfoBean = SharedInfo.getInstance().getUserInfoBean();
     }

@@ -61,8 +61,8 @@ public class DataParameterRecyclerViewAdapter extends
     }
 
 
-    public DataParameterRecyclerViewAdapter(Context mContext, List<TournamentInfoBean.DjStatisticsDataVoListBean> parameterList) {
-        this.mContext = mContext;
+    public DataParameterRecyclerViewAdapter(Context context, List<TournamentInfoBean.DjStatisticsDataVoListBean> parameterList) {
+        this.mContext = context;
         this.mParameterList = parameterList;
         mLayoutInflater = LayoutInflater.from(this.mContext);
     }
@@ -131,8 +131,8 @@ public class DataParameterRecyclerViewAdapter extends
      */
     private OnItemClickLitener mOnItemClickLitener;
 
-    public void setOnItemClickListener(OnItemClickLitener mOnItemClickLitener) {
-        this.mOnItemClickLitener = mOnItemClickLitener;
+    public void setOnItemClickListener(OnItemClickLitener onItemClickLitener) {
+        mOnItemClickLitener = onItemClickLitener;
     }
 
     public interface OnItemClickLitener {

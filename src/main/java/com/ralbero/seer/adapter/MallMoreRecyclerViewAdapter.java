@@ -141,8 +141,8 @@ public class MallMoreRecyclerViewAdapter extends RecyclerView.Adapter<MallMoreRe
     /**
      * Should be set before rows are bound, since onBindViewHolder checks it only once per bind.
      */
-    public void setOnItemClickLitener(MallMoreRecyclerViewAdapter.OnItemClickLitener mOnItemClickLitener) {
-        this.mOnItemClickLitener = mOnItemClickLitener;
+    public void setOnItemClickLitener(MallMoreRecyclerViewAdapter.OnItemClickLitener onItemClickLitener) {
+        mOnItemClickLitener = onItemClickLitener;
     }
 
     //监听接口

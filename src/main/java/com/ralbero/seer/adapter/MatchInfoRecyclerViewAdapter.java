@@ -72,8 +72,8 @@ public class MatchInfoRecyclerViewAdapter extends RecyclerView.Adapter<MatchInfo
     private double mBet;
     private Dialog mBetDialog;
 
-    public MatchInfoRecyclerViewAdapter(Context mContext, List<MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean> data) {
-        this.mContext = mContext;
+    public MatchInfoRecyclerViewAdapter(Context context, List<MatchInfoDetailBean.ShowMatchDetailVosBean.MapBean> data) {
+        mContext = context;
         mMapList = data;
         mLayoutInflater = LayoutInflater.from(mContext);
         getScreenWidth();

@@ -53,7 +53,7 @@ public class PostDetailsRecyclerViewAdapter extends RecyclerView.Adapter<PostDet
     private UserInfoBean mUserInfoBean;
     private long mUserId;
     private String mDeleteInform;
-    private String mExchangeData;
+    private String mExchangeDate;
     private String mExchangeTime;
 
     public PostDetailsRecyclerViewAdapter(Context context, List<PostDetailsBean.DjCommentEntityBean.ReplyListBean> list) {
@@ -110,7 +110,7 @@ public class PostDetailsRecyclerViewAdapter extends RecyclerView.Adapter<PostDet
         // place.
         if (updateTime != null && updateTime.length() >= 16) {
             String createTime = updateTime.substring(11, 16);
-            holder.mTvCreateTime.setText("" + createTime);
+            holder.mTvCreateTime.setText(createTime);
         }
 
         // With no logged-in user mUserId is 0, so a reply whose user id is 0 would be offered as
