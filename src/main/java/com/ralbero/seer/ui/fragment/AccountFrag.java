@@ -109,7 +109,7 @@ public class AccountFrag extends XFragment {
     private List<Boolean> signInList = new ArrayList<>();
     private List<TextView> signInTvList = new ArrayList<>();
     private List<ImageView> signInIvList = new ArrayList<>();
-    private List<TextView> signJiFenInTvList = new ArrayList<>();
+    private List<TextView> signInJiFenTvList = new ArrayList<>();
     private List<Integer> guaPiCountList = new ArrayList<>();
     /**
      * Index (0 to 6) of today in the weeks array, set when the sign-in dialog is built and used
@@ -124,7 +124,7 @@ public class AccountFrag extends XFragment {
     @BindView(R.id.cdtv_god_bean_time_left)
     CountDownTimerView mCdtvGodBeanTimeLeft;
     @BindView(R.id.ll_god_bean_time_left)
-    LinearLayout mLlGodBeanTImeLeft;
+    LinearLayout mLlGodBeanTimeLeft;
     @BindView(R.id.ll_hot_activity)
     LinearLayout mLlHotActivity;
     private String mGodBeanTime;
@@ -190,7 +190,7 @@ public class AccountFrag extends XFragment {
             mTvUserName.setCompoundDrawables(null, null, null, null);
             mIvHeadPortrait.setImageResource(R.mipmap.icon_head_portrait_defaul);
             mIvHeadPortraitFrame.setVisibility(View.GONE);
-            mLlGodBeanTImeLeft.setVisibility(View.GONE);
+            mLlGodBeanTimeLeft.setVisibility(View.GONE);
         } else {//已登录
             if (mUserInfoBean.getUser() != null && !TextUtils.isEmpty(mUserInfoBean.getUser().getUsername())) {
                 // getToken() was already checked as non-null above, so this early return is never
@@ -222,11 +222,11 @@ public class AccountFrag extends XFragment {
      * 查询神豆使用剩余时间
      */
     private void queryGodBeanTimeLeft() {
-        Map<String, String> object = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         OkHttpUtils.postString()
                 .url(AppConfig.URL_HOST + "/djgoodsrecord/use/bean")
                 .addHeader("token", mUserInfoBean.getToken())
-                .content(new Gson().toJson(object))
+                .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -252,9 +252,9 @@ public class AccountFrag extends XFragment {
                             // An empty time or "0" means there is no active remaining time, so the
                             // countdown row is hidden.
                             if (TextUtils.isEmpty(mGodBeanTime) || "0".equals(mGodBeanTime)) {
-                                mLlGodBeanTImeLeft.setVisibility(View.GONE);
+                                mLlGodBeanTimeLeft.setVisibility(View.GONE);
                             } else {
-                                mLlGodBeanTImeLeft.setVisibility(View.VISIBLE);
+                                mLlGodBeanTimeLeft.setVisibility(View.VISIBLE);
 
                                 startTimer();
                             }
@@ -277,17 +277,17 @@ public class AccountFrag extends XFragment {
             @Override
             public void onFinish() {
                 mCdtvGodBeanTimeLeft.stopCountDown();
-                mLlGodBeanTImeLeft.setVisibility(View.GONE);
+                mLlGodBeanTimeLeft.setVisibility(View.GONE);
             }
         });
     }
 
     private void querySignIn() {
-        Map<String, String> object = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         OkHttpUtils.postString()
                 .url(AppConfig.URL_HOST + "/djsignin/sign")
                 .addHeader("token", mUserInfoBean.getToken())
-                .content(new Gson().toJson(object))
+                .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -565,7 +565,7 @@ public class AccountFrag extends XFragment {
                 signInList.clear();
                 signInTvList.clear();
                 signInIvList.clear();
-                signJiFenInTvList.clear();
+                signInJiFenTvList.clear();
                 guaPiCountList.clear();
 
                 String monday = weeks.getMonday();
@@ -616,13 +616,13 @@ public class AccountFrag extends XFragment {
 
                 // Index order must match signInTvList and the weeks array: index 0 is Monday and
                 // index 6 is Sunday.
-                signJiFenInTvList.add(tvSignInJiFen1);
-                signJiFenInTvList.add(tvSignInJiFen2);
-                signJiFenInTvList.add(tvSignInJiFen3);
-                signJiFenInTvList.add(tvSignInJiFen4);
-                signJiFenInTvList.add(tvSignInJiFen5);
-                signJiFenInTvList.add(tvSignInJiFen6);
-                signJiFenInTvList.add(tvSignInJiFen7);
+                signInJiFenTvList.add(tvSignInJiFen1);
+                signInJiFenTvList.add(tvSignInJiFen2);
+                signInJiFenTvList.add(tvSignInJiFen3);
+                signInJiFenTvList.add(tvSignInJiFen4);
+                signInJiFenTvList.add(tvSignInJiFen5);
+                signInJiFenTvList.add(tvSignInJiFen6);
+                signInJiFenTvList.add(tvSignInJiFen7);
 
                 // Same Monday-to-Sunday order as the other per-day lists; signIn later indexes
                 // this list with mCurrentDatePosition.
@@ -649,7 +649,7 @@ public class AccountFrag extends XFragment {
                 // index 2 (Wednesday), the labels at indexes 3 to 6 are hidden.
                 for (int i = 0; i < AccountFrag.weeks.length; i++) {
                     if (i > mCurrentDatePosition) {
-                        signJiFenInTvList.get(i).setVisibility(View.GONE);
+                        signInJiFenTvList.get(i).setVisibility(View.GONE);
                     }
                 }
 
@@ -685,11 +685,11 @@ public class AccountFrag extends XFragment {
     }
 
     private void signIn(final TextView tvSignIn) {
-        Map<String, String> object = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         OkHttpUtils.postString()
                 .url(AppConfig.URL_HOST + "/djsignin/save")
                 .addHeader("token", mUserInfoBean.getToken())
-                .content(new Gson().toJson(object))
+                .content(new Gson().toJson(params))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
@@ -716,9 +716,9 @@ public class AccountFrag extends XFragment {
                             tvSignIn.setText("已签到");
                             tvSignIn.setTextColor(getResources().getColor(R.color.black_blue_1a2c55));
                             tvSignIn.setBackgroundResource(R.drawable.shape_blue_2a356b_23dp_bg);
-                            signJiFenInTvList.get(mCurrentDatePosition).setText(mSignInBean.getSignInEntity().getAward() + "瓜皮");
-                            signJiFenInTvList.get(mCurrentDatePosition).setVisibility(View.VISIBLE);
-                            signJiFenInTvList.get(mCurrentDatePosition).setTextColor(Color.parseColor("#D9D919"));
+                            signInJiFenTvList.get(mCurrentDatePosition).setText(mSignInBean.getSignInEntity().getAward() + "瓜皮");
+                            signInJiFenTvList.get(mCurrentDatePosition).setVisibility(View.VISIBLE);
+                            signInJiFenTvList.get(mCurrentDatePosition).setTextColor(Color.parseColor("#D9D919"));
                             // The user info is fetched again after signing in so the balance
                             // fields show the reward that was just granted.
                             requestAccount();
@@ -741,7 +741,7 @@ public class AccountFrag extends XFragment {
             Boolean isSignIn = signInList.get(i);
             TextView tvSignDate = signInTvList.get(i);
             ImageView ivSignInIcon = signInIvList.get(i);
-            TextView tvSignInJifen = signJiFenInTvList.get(i);
+            TextView tvSignInJifen = signInJiFenTvList.get(i);
             Integer guaPiCount = guaPiCountList.get(i);
 
             // Only today's row decides whether the main sign-in button is enabled; earlier days

@@ -81,7 +81,7 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
       }
     });
     // Plain field bindings. The countdown view and its container are never given a listener.
-    target.mLlGodBeanTImeLeft = Utils.findRequiredViewAsType(source, R.id.ll_god_bean_time_left, "field 'mLlGodBeanTImeLeft'", LinearLayout.class);
+    target.mLlGodBeanTimeLeft = Utils.findRequiredViewAsType(source, R.id.ll_god_bean_time_left, "field 'mLlGodBeanTimeLeft'", LinearLayout.class);
     // Utils casts to CountDownTimerView and throws if the layout holds a different view type under
     // this id.
     target.mCdtvGodBeanTimeLeft = Utils.findRequiredViewAsType(source, R.id.cdtv_god_bean_time_left, "field 'mCdtvGodBeanTimeLeft'", CountDownTimerView.class);
@@ -202,7 +202,7 @@ public class AccountFrag_ViewBinding<T extends AccountFrag> implements Unbinder 
     target.mIvHeadPortrait = null;
     target.mIvHeadPortraitFrame = null;
     target.mTvUserName = null;
-    target.mLlGodBeanTImeLeft = null;
+    target.mLlGodBeanTimeLeft = null;
     target.mCdtvGodBeanTimeLeft = null;
     target.mLlHotActivity = null;
     target.mLlRecharge = null;

@@ -101,7 +101,7 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
     private Dialog mContentTypePickerDialog;
     private GameTypePickerRecyclerViewAdapter mContentTypePickerRecyclerViewAdapter;
     private boolean mBackToTop;
-    private List<String> mStringList = new ArrayList<>();
+    private List<String> mTrumpetMessages = new ArrayList<>();
     private Handler mHandler = new Handler();
     private ServerConnection mServerConnection;
 
@@ -120,14 +120,14 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
 
     private void initMarqueeTextViewListener() {
         mMqtvTrumpet.setOnTextFinishListener(
-                b -> {
+                finished -> {
                     // The flag reports that the current message has finished scrolling. The next
                     // queued message is then shown, or the trumpet bar is hidden once the queue is
                     // empty.
-                    if (b) {
+                    if (finished) {
                         mMqtvTrumpet.setScrollStatus(false);
-                        if (1 <= mStringList.size()) {
-                            int textWidth = (int) mMqtvTrumpet.getPaint().measureText(mStringList.get(0));
+                        if (1 <= mTrumpetMessages.size()) {
+                            int textWidth = (int) mMqtvTrumpet.getPaint().measureText(mTrumpetMessages.get(0));
                             ViewGroup.LayoutParams layoutParams = mMqtvTrumpet.getLayoutParams();
                             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                             // The text view is made at least as wide as the screen, and wider when
@@ -135,9 +135,9 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
                             // message gives width 1500, while a 600 px message gives width 1080.
                             layoutParams.width = displayMetrics.widthPixels > textWidth ? displayMetrics.widthPixels : textWidth;
                             mMqtvTrumpet.setLayoutParams(layoutParams);
-                            mMqtvTrumpet.setText(mStringList.get(0));
+                            mMqtvTrumpet.setText(mTrumpetMessages.get(0));
                             //把这条喇叭移除
-                            mStringList.remove(0);
+                            mTrumpetMessages.remove(0);
                             mMqtvTrumpet.setScrollStatus(true);
                         } else {
                             mLlTrumpet.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
         // The connection opens on every resume and is closed in onPause, so messages arrive only
         // while this screen is in the foreground. The first send is posted 1 s later.
         mServerConnection.connect(this);
-        mHandler.postDelayed(runnable, 1 * 1000);
+        mHandler.postDelayed(runnable, 1000);
 
         getUserInfo();
 
@@ -254,18 +254,18 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
             }
             // Messages are appended at the end of the queue and always taken from index 0, so they
             // play in arrival order.
-            mStringList.add(mStringList.size(), message);
+            mTrumpetMessages.add(mTrumpetMessages.size(), message);
             // A new message is shown at once only when nothing is scrolling. Otherwise it waits in
             // the queue until the finish listener takes it from the front.
-            if (!mMqtvTrumpet.isScrollStatus() && 1 <= mStringList.size()) {
-                int textWidth = (int) mMqtvTrumpet.getPaint().measureText(mStringList.get(0));
+            if (!mMqtvTrumpet.isScrollStatus() && 1 <= mTrumpetMessages.size()) {
+                int textWidth = (int) mMqtvTrumpet.getPaint().measureText(mTrumpetMessages.get(0));
                 ViewGroup.LayoutParams layoutParams = mMqtvTrumpet.getLayoutParams();
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 layoutParams.width = displayMetrics.widthPixels > textWidth ? displayMetrics.widthPixels : textWidth;
                 mMqtvTrumpet.setLayoutParams(layoutParams);
-                mMqtvTrumpet.setText(mStringList.get(0));
+                mMqtvTrumpet.setText(mTrumpetMessages.get(0));
                 //把这条喇叭移除
-                mStringList.remove(0);
+                mTrumpetMessages.remove(0);
                 mMqtvTrumpet.setScrollStatus(true);
             }
         }
@@ -544,13 +544,13 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
     }
 
     private void initGameTypeDialogRecyclerViewAdapter(XRecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         if (mGameTypeList != null) {
             //设置适配器
-            mGameTypePickerRecyclerViewAdapter = new GameTypePickerRecyclerViewAdapter(this.context, mGameTypeList);
+            mGameTypePickerRecyclerViewAdapter = new GameTypePickerRecyclerViewAdapter(context, mGameTypeList);
             recyclerView.setAdapter(mGameTypePickerRecyclerViewAdapter);
             mGameTypePickerRecyclerViewAdapter.setOnItemClickLitener(new GameTypePickerRecyclerViewAdapter.OnItemClickLitener() {
                 @Override
@@ -559,19 +559,19 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
                         mGameTypePickerDialog.dismiss();
                     }
 
-                    GetLabelBean.ListBean officialRecommendListBean = mGameTypeList.get(position);
+                    GetLabelBean.ListBean listBean = mGameTypeList.get(position);
                     // An item with no display text resets the filter id to empty and leaves the
                     // label unchanged.
-                    if (officialRecommendListBean == null || TextUtils.isEmpty(officialRecommendListBean.getTagContent())) {
+                    if (listBean == null || TextUtils.isEmpty(listBean.getTagContent())) {
                         mGameTypeId = "";
                         mGameType = "";
                     } else {
-                        mGameTypeId = officialRecommendListBean.getTagOid();
+                        mGameTypeId = listBean.getTagOid();
                         // A missing id is turned into an empty string so the URL and the socket
                         // message never contain "null".
                         if (mGameTypeId == null) mGameTypeId = "";
 
-                        mGameType = officialRecommendListBean.getTagContent();
+                        mGameType = listBean.getTagContent();
                         if (!TextUtils.isEmpty(mGameType)) {
                             mTvGameType.setText(mGameType);
                         }
@@ -580,7 +580,7 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
 
                     // Queued messages belong to the previous game filter, so they are dropped
                     // before reconnecting.
-                    mStringList.clear();
+                    mTrumpetMessages.clear();
                     changeConnectionParameter();
 
                     mBackToTop = true;
@@ -617,13 +617,13 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
     }
 
     private void initContentTypeDialogRecyclerViewAdapter(XRecyclerView recyclerView) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         if (mContentTypeList != null) {
             //设置适配器
-            mContentTypePickerRecyclerViewAdapter = new GameTypePickerRecyclerViewAdapter(this.context, mContentTypeList);
+            mContentTypePickerRecyclerViewAdapter = new GameTypePickerRecyclerViewAdapter(context, mContentTypeList);
             recyclerView.setAdapter(mContentTypePickerRecyclerViewAdapter);
             mContentTypePickerRecyclerViewAdapter.setOnItemClickLitener(new GameTypePickerRecyclerViewAdapter.OnItemClickLitener() {
                 @Override
@@ -632,17 +632,17 @@ public class CommunityFrag extends XFragment implements ServerConnection.ServerL
                         mContentTypePickerDialog.dismiss();
                     }
 
-                    GetLabelBean.ListBean officialRecommendListBean = mContentTypeList.get(position);
+                    GetLabelBean.ListBean listBean = mContentTypeList.get(position);
                     // This follows the same rules as the game picker, but changing the content
                     // filter reloads only the list and leaves the socket connection as it is.
-                    if (officialRecommendListBean == null || TextUtils.isEmpty(officialRecommendListBean.getTagContent())) {
+                    if (listBean == null || TextUtils.isEmpty(listBean.getTagContent())) {
                         mContentTypeId = "";
                         mContentType = "";
                     } else {
-                        mContentTypeId = officialRecommendListBean.getTagOid();
+                        mContentTypeId = listBean.getTagOid();
                         if (mContentTypeId == null) mContentTypeId = "";
 
-                        mContentType = officialRecommendListBean.getTagContent();
+                        mContentType = listBean.getTagContent();
                         if (!TextUtils.isEmpty(mContentType)) {
                             mTvContentType.setText(mContentType);
                         }

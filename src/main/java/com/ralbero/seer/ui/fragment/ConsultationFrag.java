@@ -25,8 +25,8 @@ public class ConsultationFrag extends XFragment {
      * The fragments are swapped with hide/show instead of replace, so each child keeps its state
      * while it is not visible.
      */
-    private FragmentManager fragmentMgr;
-    private FragmentTransaction fragmentTs;
+    private FragmentManager mFragmentManager;
+    private FragmentTransaction mTransaction;
     private UserInfoBean mUserInfoBean;
     @BindView(R.id.btn_zixun)
     Button btn_zixun;
@@ -44,7 +44,7 @@ public class ConsultationFrag extends XFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         // The child manager ties the sub fragments to this fragment's lifecycle.
-        fragmentMgr = getChildFragmentManager();
+        mFragmentManager = getChildFragmentManager();
         // Runs before the listeners are set. mSubConsultationFrag is therefore non-null, and the
         // button below takes its show branch.
         initFragment();
@@ -56,18 +56,18 @@ public class ConsultationFrag extends XFragment {
                 iv_search.setVisibility(View.GONE);
                 // A new transaction on every click, because a committed transaction cannot be
                 // reused.
-                fragmentTs = fragmentMgr.beginTransaction();
+                mTransaction = mFragmentManager.beginTransaction();
                 // Hides both children first, so only the one shown or added next stays visible.
-                hideAllFragment(fragmentTs);
+                hideAllFragment(mTransaction);
                 if(mSubConsultationFrag==null){
                     mSubConsultationFrag=new SubConsultationFrag();
-                    fragmentTs.add(R.id.fl_content, mSubConsultationFrag);
+                    mTransaction.add(R.id.fl_content, mSubConsultationFrag);
                 }else{
-                    fragmentTs.show(mSubConsultationFrag);
+                    mTransaction.show(mSubConsultationFrag);
                 }
                 // commitAllowingStateLoss does not throw after state is saved, but this change may
                 // be lost on restore.
-                fragmentTs.commitAllowingStateLoss();
+                mTransaction.commitAllowingStateLoss();
                 btn_zixun.setTextColor(Color.parseColor("#ffffff"));
                 btn_shuju.setTextColor(Color.parseColor("#ffffff"));
                 btn_zixun.setBackgroundResource(R.drawable.shape_green_black_006442_50dp_left_bg);
@@ -81,16 +81,16 @@ public class ConsultationFrag extends XFragment {
                 // The search icon is visible only after this button has run, and by then
                 // mTeamDataFrag has been created below.
                 iv_search.setVisibility(View.VISIBLE);
-                fragmentTs = fragmentMgr.beginTransaction();
-                hideAllFragment(fragmentTs);
+                mTransaction = mFragmentManager.beginTransaction();
+                hideAllFragment(mTransaction);
                 // Created lazily on the first tap. Later taps only show the existing instance.
                 if(mTeamDataFrag==null){
                     mTeamDataFrag= new TeamDataFrag();
-                    fragmentTs.add(R.id.fl_content, mTeamDataFrag, "team_data");
+                    mTransaction.add(R.id.fl_content, mTeamDataFrag, "team_data");
                 }else{
-                    fragmentTs.show(mTeamDataFrag);
+                    mTransaction.show(mTeamDataFrag);
                 }
-                fragmentTs.commitAllowingStateLoss();
+                mTransaction.commitAllowingStateLoss();
                 btn_zixun.setTextColor(Color.parseColor("#ffffff"));
                 btn_shuju.setTextColor(Color.parseColor("#ffffff"));
                 btn_shuju.setBackgroundResource(R.drawable.shape_green_black_006442_50dp_right_bg);
@@ -120,14 +120,14 @@ public class ConsultationFrag extends XFragment {
      * transition. After a restore the children come back by themselves, and are found by tag.
      */
     public void initFragment(){
-        mSubConsultationFrag = (SubConsultationFrag) fragmentMgr.findFragmentByTag("fragment_name");
-        mTeamDataFrag = (TeamDataFrag) fragmentMgr.findFragmentByTag("team_data");
+        mSubConsultationFrag = (SubConsultationFrag) mFragmentManager.findFragmentByTag("fragment_name");
+        mTeamDataFrag = (TeamDataFrag) mFragmentManager.findFragmentByTag("team_data");
         if (mSubConsultationFrag != null) return;
         mSubConsultationFrag=new SubConsultationFrag();
-        fragmentTs = fragmentMgr.beginTransaction();
-        fragmentTs.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        fragmentTs.add(R.id.fl_content, mSubConsultationFrag, "fragment_name");
-        fragmentTs.commitAllowingStateLoss();
+        mTransaction = mFragmentManager.beginTransaction();
+        mTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        mTransaction.add(R.id.fl_content, mSubConsultationFrag, "fragment_name");
+        mTransaction.commitAllowingStateLoss();
 
     }
     /**

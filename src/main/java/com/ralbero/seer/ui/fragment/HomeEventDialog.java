@@ -24,22 +24,22 @@ class HomeEventDialog extends Dialog{
     // the fragment's context, passed in by the fragment
     final Context fragContext;
     final String picturePopUrl;
-    final String webUrl;
+    final String appUrl;
     final String shareUrl;
     final String shareTitle;
     final String shareContent;
     final long activityId;
 
     /**
-     * The parameters are stored under different names: appUrl becomes webUrl, the page that is
-     * opened, webUrl becomes shareUrl, and logoUrl becomes picturePopUrl.
+     * appUrl is the page that is opened, webUrl is stored as shareUrl, and logoUrl as
+     * picturePopUrl.
      */
     HomeEventDialog(HomeFrag homeFrag, Context context, int themeResId, String logoUrl, String appUrl, String webUrl, String shareTitle, String shareContent, long activityId) {
         super(context, themeResId);
         this.homeFrag = homeFrag;
         this.fragContext = context;
         this.picturePopUrl = logoUrl;
-        this.webUrl = appUrl;
+        this.appUrl = appUrl;
         this.shareUrl = webUrl;
         this.shareTitle = shareTitle;
         this.shareContent = shareContent;
@@ -69,7 +69,7 @@ class HomeEventDialog extends Dialog{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(fragContext, WebViewJSCallBackNoCacheActivity.class);
-                intent.putExtra("url", webUrl);
+                intent.putExtra("url", appUrl);
                 intent.putExtra("share", true);
                 intent.putExtra("shareUrl", shareUrl);
                 intent.putExtra("shareTitle", shareTitle);

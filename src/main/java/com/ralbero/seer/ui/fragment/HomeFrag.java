@@ -306,7 +306,7 @@ public class HomeFrag extends XFragment {
     }
 
     private void downLoadNewVersion() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.pgyer.com/R8Rt")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.pgyer.com/R8Rt")));
     }
 
     /**
@@ -622,7 +622,7 @@ public class HomeFrag extends XFragment {
             // Only today's entry drives the main button; earlier days only change their own icon.
             if (currentDatePosition == i) {
                 signInTv.setTextColor(getResources().getColor(R.color.blue_gray_2efdff));
-                if (isSignIn == true) {
+                if (isSignIn) {
                     signInIv.setImageResource(R.mipmap.icon_sign_in_award);
                     tvSignIn.setClickable(false);
                     tvSignIn.setText("已签到");
@@ -637,7 +637,7 @@ public class HomeFrag extends XFragment {
                 }
             } else {
                 signInTv.setTextColor(getResources().getColor(R.color.black_blue_626fae));
-                if (isSignIn == true) {
+                if (isSignIn) {
                     signInIv.setImageResource(R.mipmap.icon_sign_in_already_received);
                 } else {
                     signInIv.setImageResource(R.mipmap.icon_sign_in_out_of_date);
@@ -798,7 +798,7 @@ public class HomeFrag extends XFragment {
                 HXLinePagerIndicator indicator = new HXLinePagerIndicator(context);
                 // Mode value is passed straight to the indicator; the line is 30dp wide, 2dp high,
                 // with a 2dp corner radius.
-                indicator.setMode(2);
+                indicator.setMode(HXLinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 2));
                 indicator.setLineWidth(UIUtil.dip2px(context, 30));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));
@@ -886,7 +886,7 @@ public class HomeFrag extends XFragment {
      * One handler serves the notice, customer-service and change-league icons, chosen by view id.
      */
     @OnClick({R.id.iv_notice, R.id.iv_servise, R.id.iv_change_match_type})
-    public void changeMatchType(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_notice:
                 Intent intent = new Intent(context, NoticeActivity.class);

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * Binds HomeFrag's views and click handlers; all three image views route clicks to
- * changeMatchType.
+ * onClick.
  */
 public class HomeFrag_ViewBinding<T extends HomeFrag> implements Unbinder {
   protected T target;
@@ -40,7 +40,7 @@ public class HomeFrag_ViewBinding<T extends HomeFrag> implements Unbinder {
     // message.
     target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator_tenders, "field 'mMagicIndicator'", MagicIndicator.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_home, "field 'mViewPager'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.id.iv_change_match_type, "field 'mIvChangeMatchType' and method 'changeMatchType'");
+    view = Utils.findRequiredView(source, R.id.iv_change_match_type, "field 'mIvChangeMatchType' and method 'onClick'");
     target.mIvChangeMatchType = Utils.castView(view, R.id.iv_change_match_type, "field 'mIvChangeMatchType'", ImageView.class);
     view2131230901 = view;
     // The debouncing listener drops a click that comes too soon after another, so a fast double
@@ -48,29 +48,29 @@ public class HomeFrag_ViewBinding<T extends HomeFrag> implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeMatchType(p0);
+        target.onClick(p0);
       }
     });
     target.mTvMatchType = Utils.findRequiredViewAsType(source, R.id.tv_match_type, "field 'mTvMatchType'", TextView.class);
-    // Service and notice clicks also call changeMatchType, so that method receives the clicked
+    // Service and notice clicks also call onClick, so that method receives the clicked
     // view to tell the sources apart.
-    view = Utils.findRequiredView(source, R.id.iv_servise, "field 'mIvServise' and method 'changeMatchType'");
+    view = Utils.findRequiredView(source, R.id.iv_servise, "field 'mIvServise' and method 'onClick'");
     target.mIvServise = Utils.castView(view, R.id.iv_servise, "field 'mIvServise'", ImageView.class);
     view2131230988 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeMatchType(p0);
+        target.onClick(p0);
       }
     });
     target.mTvServise = Utils.findRequiredViewAsType(source, R.id.tv_servise, "field 'mTvServise'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_notice, "field 'mIvNotice' and method 'changeMatchType'");
+    view = Utils.findRequiredView(source, R.id.iv_notice, "field 'mIvNotice' and method 'onClick'");
     target.mIvNotice = Utils.castView(view, R.id.iv_notice, "field 'mIvNotice'", ImageView.class);
     view2131230971 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeMatchType(p0);
+        target.onClick(p0);
       }
     });
     target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);

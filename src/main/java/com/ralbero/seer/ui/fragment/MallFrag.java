@@ -77,7 +77,7 @@ public class MallFrag extends XFragment {
     @BindView(R.id.tv_recharge)
     TextView tv_recharge;
 
-    private LinearLayoutManager mData2LinearLayoutManager;
+    private LinearLayoutManager mDota2LinearLayoutManager;
     private Dota2RecyclerViewAdapter mDota2RecyclerViewAdapter;
     private UserInfoBean mUserInfoBean;
 
@@ -144,11 +144,11 @@ public class MallFrag extends XFragment {
      * The Dota2 adapter is still null here, so the list starts with no adapter.
      */
     private void initListView() {
-        mData2LinearLayoutManager = new LinearLayoutManager(context);
-        mXrlvDota2.setLayoutManager(mData2LinearLayoutManager);
+        mDota2LinearLayoutManager = new LinearLayoutManager(context);
+        mXrlvDota2.setLayoutManager(mDota2LinearLayoutManager);
         // Setting orientation after attaching the manager still applies, because the manager lays
         // out later.
-        mData2LinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mDota2LinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mXrlvDota2.setAdapter(mDota2RecyclerViewAdapter);
     }
 

@@ -50,7 +50,7 @@ import okhttp3.Call;
  */
 public class MallFrag2 extends XFragment implements View.OnClickListener{
     @BindView(R.id.iv_share)
-    ImageView iv_xiandou_question;
+    ImageView mIvQuestionMark;
     @BindView(R.id.iv_back)
     ImageView mIvBack;
     @BindView(R.id.tv_title)
@@ -69,7 +69,7 @@ public class MallFrag2 extends XFragment implements View.OnClickListener{
     private TextView mTvUserName;//用户昵称
     private TextView mTvBalance, mTvRecharge;//账户余额、充值
     private LinearLayout mLlExchangeAndAddress, mLlExchange, mLlAddressManager;//兑换、地址管理
-    private LinearLayoutManager mLinearLayoutManager, mData2LinearLayoutManager;
+    private LinearLayoutManager mLinearLayoutManager, mDota2LinearLayoutManager;
     private MallGoodsListRecyclerViewAdapter mMallGoodsListRecyclerViewAdapter;
     private MallGoodsListBean mMallGoodsListBean;
     private List<MallGoodsListBean.HobbyListBean> mHobbyList;
@@ -88,8 +88,8 @@ public class MallFrag2 extends XFragment implements View.OnClickListener{
     public void initData(Bundle savedInstanceState) {
         mTvTitle.setText("商城兑换");
         mIvBack.setVisibility(View.GONE);
-        iv_xiandou_question.setImageResource(R.mipmap.icon_question_mark1);
-        iv_xiandou_question.setVisibility(View.VISIBLE);
+        mIvQuestionMark.setImageResource(R.mipmap.icon_question_mark1);
+        mIvQuestionMark.setVisibility(View.VISIBLE);
         // The request is only started here, and its callback only touches the adapter, which
         // initListView creates on the next line before any response is handled.
         requestData();

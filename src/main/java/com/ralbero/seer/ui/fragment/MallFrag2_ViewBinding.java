@@ -30,8 +30,8 @@ public class MallFrag2_ViewBinding<T extends MallFrag2> implements Unbinder {
     target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mXrlvMall = Utils.findRequiredViewAsType(source, R.id.xrlv_mall, "field 'mXrlvMall'", XRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.iv_share, "field 'iv_xiandou_question' and method 'showInfo'");
-    target.iv_xiandou_question = Utils.castView(view, R.id.iv_share, "field 'iv_xiandou_question'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_share, "field 'mIvQuestionMark' and method 'showInfo'");
+    target.mIvQuestionMark = Utils.castView(view, R.id.iv_share, "field 'mIvQuestionMark'", ImageView.class);
     shareClickView = view;
     // DebouncingOnClickListener drops taps that follow too quickly, so rapid double taps open one
     // help page.
@@ -52,7 +52,7 @@ public class MallFrag2_ViewBinding<T extends MallFrag2> implements Unbinder {
     target.mIvBack = null;
     target.mTvTitle = null;
     target.mXrlvMall = null;
-    target.iv_xiandou_question = null;
+    target.mIvQuestionMark = null;
 
     // Detaching the listener releases the reference to target held by the anonymous class.
     shareClickView.setOnClickListener(null);

@@ -58,9 +58,9 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
     @BindView(R.id.tv_match_time)
     TextView mTvMatchTime;
     @BindView(R.id.iv_previous)
-    ImageView mLvPrevious;
+    ImageView mIvPrevious;
     @BindView(R.id.iv_next)
-    ImageView lv_next;
+    ImageView mIvNext;
     @BindView(R.id.contentLayout)
     XRecyclerContentLayout mContentLayout;
 
@@ -89,7 +89,7 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
     private String mMatchStartTime;
     private String mMatchTime;
     private String mPreviousMatchStartTime;
-    private String mPreviousSubstring;
+    private String mPreviousDate;
 
     private long mCurrentTimeStamp;
 
@@ -308,10 +308,10 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
     }
 
     @OnClick({R.id.tv_match_time, R.id.iv_previous, R.id.iv_next})
-    public void skipToDetail(View v) {
+    public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_match_time:
-                showMathTimePickerDialog();
+                showMatchTimePickerDialog();
                 break;
             case R.id.iv_previous:
                 // At least two matches are needed to move between days.
@@ -328,10 +328,10 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
                 for (int i = 1; i < mShowMatchVos.size(); i++) {
                     if (MathUtils.dateToTimeStamp(mShowMatchVos.get(i).getMatchStartTime().substring(0, 10), "yyyy-MM-dd") == mCurrentTimeStamp) {
                         mPreviousMatchStartTime = mShowMatchVos.get(i - 1).getMatchStartTime();
-                        mPreviousSubstring = mPreviousMatchStartTime.substring(0, 10);
-                        long previousSubstring = MathUtils.dateToTimeStamp(mPreviousSubstring, "yyyy-MM-dd");
+                        mPreviousDate = mPreviousMatchStartTime.substring(0, 10);
+                        long previousTimeStamp = MathUtils.dateToTimeStamp(mPreviousDate, "yyyy-MM-dd");
                         for (int j = 0; j < mShowMatchVos.size(); j++) {
-                            if (previousSubstring == MathUtils.dateToTimeStamp(mShowMatchVos.get(j).getMatchStartTime().substring(0, 10), "yyyy-MM-dd")) {
+                            if (previousTimeStamp == MathUtils.dateToTimeStamp(mShowMatchVos.get(j).getMatchStartTime().substring(0, 10), "yyyy-MM-dd")) {
                                 mLinearLayoutManager.scrollToPositionWithOffset(j, 0);
                                 return;
                             }
@@ -362,7 +362,7 @@ public class MatchLiveFrag extends XFragment implements ServerConnection.ServerL
         }
     }
 
-    private void showMathTimePickerDialog() {
+    private void showMatchTimePickerDialog() {
 
         // A new dialog is built on every tap, so onCreate rebuilds the picker from the current
         // shell each time.

@@ -15,7 +15,7 @@ import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import com.ralbero.seer.R;
 
 /**
- * Generated binder that wires the three header views to skipToDetail and looks up the content
+ * Generated binder that wires the three header views to onClick and looks up the content
  * layout.
  */
 public class MatchLiveFrag_ViewBinding<T extends MatchLiveFrag> implements Unbinder {
@@ -37,33 +37,33 @@ public class MatchLiveFrag_ViewBinding<T extends MatchLiveFrag> implements Unbin
     View view;
     // findRequiredView throws if the id is absent from the layout; the message names the field and
     // method it was meant for.
-    view = Utils.findRequiredView(source, R.id.tv_match_time, "field 'mTvMatchTime' and method 'skipToDetail'");
+    view = Utils.findRequiredView(source, R.id.tv_match_time, "field 'mTvMatchTime' and method 'onClick'");
     target.mTvMatchTime = Utils.castView(view, R.id.tv_match_time, "field 'mTvMatchTime'", TextView.class);
     view2131231379 = view;
     // The debouncing listener drops a click that comes right after another one, so rapid taps do
-    // not run skipToDetail twice.
+    // not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.skipToDetail(clicked);
+        target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_previous, "field 'mLvPrevious' and method 'skipToDetail'");
-    target.mLvPrevious = Utils.castView(view, R.id.iv_previous, "field 'mLvPrevious'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_previous, "field 'mIvPrevious' and method 'onClick'");
+    target.mIvPrevious = Utils.castView(view, R.id.iv_previous, "field 'mIvPrevious'", ImageView.class);
     view2131230979 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.skipToDetail(clicked);
+        target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_next, "field 'lv_next' and method 'skipToDetail'");
-    target.lv_next = Utils.castView(view, R.id.iv_next, "field 'lv_next'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'mIvNext' and method 'onClick'");
+    target.mIvNext = Utils.castView(view, R.id.iv_next, "field 'mIvNext'", ImageView.class);
     view2131230970 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.skipToDetail(clicked);
+        target.onClick(clicked);
       }
     });
     target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'mContentLayout'", XRecyclerContentLayout.class);
@@ -77,8 +77,8 @@ public class MatchLiveFrag_ViewBinding<T extends MatchLiveFrag> implements Unbin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mTvMatchTime = null;
-    target.mLvPrevious = null;
-    target.lv_next = null;
+    target.mIvPrevious = null;
+    target.mIvNext = null;
     target.mContentLayout = null;
 
     // Listeners are detached so the views no longer call back into the fragment after unbinding.

@@ -196,16 +196,16 @@ public class NoticeCommunityFrag extends XFragment {
                     public void onResponse(String response, int id) {
                         XLog.json(response);
 
-                        NoticeCommunityAdapterBean marketedAsReadBean = new Gson().fromJson(response, NoticeCommunityAdapterBean.class);
-                        if (marketedAsReadBean == null) {
+                        NoticeCommunityAdapterBean markedAsReadBean = new Gson().fromJson(response, NoticeCommunityAdapterBean.class);
+                        if (markedAsReadBean == null) {
                             return;
                         }
-                        if (marketedAsReadBean.getCode() == 0) {
+                        if (markedAsReadBean.getCode() == 0) {
                             mPage = 1;
                             requestData();
                         } else {
-                            toastShort(marketedAsReadBean.getMsg());
-                            if (marketedAsReadBean.getCode() == 401) {
+                            toastShort(markedAsReadBean.getMsg());
+                            if (markedAsReadBean.getCode() == 401) {
                                 SharedInfo.getInstance().setUserInfoBean(null);
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -62,11 +62,11 @@ public class TeamDataFrag extends XFragment {
     @BindView(R.id.rl_lol)
     RelativeLayout mRlLol;
     @BindView(R.id.iv_dota2)
-    ImageView mIvData2;
+    ImageView mIvDota2;
     @BindView(R.id.tv_dota2)
-    TextView mTvData2;
+    TextView mTvDota2;
     @BindView(R.id.rl_dota2)
-    RelativeLayout mRlData2;
+    RelativeLayout mRlDota2;
     @BindView(R.id.rl_match_name)
     RelativeLayout mRlMatchName;
     @BindView(R.id.tv_match_name)
@@ -95,7 +95,7 @@ public class TeamDataFrag extends XFragment {
     private TournamentInfoBean mTournamentInfoBean;
     private List<TournamentInfoBean.DjStatisticsDataVoListBean.DjStatisticsTeamOrPlayersVoBean> mTournamentInfoListBean = new ArrayList<>();
     private List<TournamentInfoBean.DjStatisticsDataVoListBean.DjStatisticsTeamOrPlayersVoBean> mTournamentInfoListBeanShell = new ArrayList<>();
-    private List<TournamentInfoBean.DjStatisticsDataVoListBean> mTournamentInfoAndPatametersList;
+    private List<TournamentInfoBean.DjStatisticsDataVoListBean> mTournamentInfoAndParametersList;
     private List<TournamentInfoBean.DjStatisticsDataVoListBean> mParameterList = new ArrayList<>();
     private List<TournamentInfoBean.DjStatisticsDataVoListBean> mParameterListShell = new ArrayList<>();
     private DataParameterRecyclerViewAdapter mDataParameterRecyclerViewAdapter;
@@ -232,11 +232,11 @@ public class TeamDataFrag extends XFragment {
                         }
                         if (mTournamentInfoBean.getCode() == 0) {
                             //获取参数的数据
-                            mTournamentInfoAndPatametersList = mTournamentInfoBean.getDjStatisticsDataVoList();
+                            mTournamentInfoAndParametersList = mTournamentInfoBean.getDjStatisticsDataVoList();
                             // An absent or empty result clears the parameter and row lists and
                             // switches the content layout to its empty view.
-                            if (mTournamentInfoAndPatametersList == null
-                                    || mTournamentInfoAndPatametersList.size() <= 0) {
+                            if (mTournamentInfoAndParametersList == null
+                                    || mTournamentInfoAndParametersList.size() <= 0) {
                                 mParameterListShell.clear();
                                 mTournamentInfoListBeanShell.clear();
                                 mDataParameterRecyclerViewAdapter.notifyDataSetChanged();
@@ -250,18 +250,18 @@ public class TeamDataFrag extends XFragment {
                             mParameterList.clear();
                             mParameterListShell.clear();
                             mTournamentInfoListBeanShell.clear();
-                            for (int i = 0; i < mTournamentInfoAndPatametersList.size(); i++) {
+                            for (int i = 0; i < mTournamentInfoAndParametersList.size(); i++) {
                                 TournamentInfoBean.DjStatisticsDataVoListBean djStatisticsDataVoListBean
-                                        = mTournamentInfoAndPatametersList.get(i);
+                                        = mTournamentInfoAndParametersList.get(i);
                                 if (djStatisticsDataVoListBean == null) {
                                     // Keeps its place with no parameter, so the indexes still
-                                    // match mTournamentInfoAndPatametersList.
+                                    // match mTournamentInfoAndParametersList.
                                     djStatisticsDataVoListBean = new TournamentInfoBean.DjStatisticsDataVoListBean();
                                 }
                                 String parameter = djStatisticsDataVoListBean.getParameter();
                                 // The parameter column gets fresh beans that hold only the name
                                 // and the selected flag. The row data stays in
-                                // mTournamentInfoAndPatametersList, looked up by the same index.
+                                // mTournamentInfoAndParametersList, looked up by the same index.
                                 TournamentInfoBean.DjStatisticsDataVoListBean selectTeamDataVoBean
                                         = new TournamentInfoBean.DjStatisticsDataVoListBean();
                                 selectTeamDataVoBean.setParameter(parameter);
@@ -274,8 +274,8 @@ public class TeamDataFrag extends XFragment {
                                 }
                                 mParameterList.add(i, selectTeamDataVoBean);
                             }
-                            if (mTournamentInfoAndPatametersList.get(0) != null) {
-                                mTournamentInfoListBean = mTournamentInfoAndPatametersList.get(0).getDjStatisticsTeamOrPlayersVo();
+                            if (mTournamentInfoAndParametersList.get(0) != null) {
+                                mTournamentInfoListBean = mTournamentInfoAndParametersList.get(0).getDjStatisticsTeamOrPlayersVo();
                             }
                             mParameterListShell.addAll(mParameterList);
                             // Fills the table with the rows of the first parameter. If element 0
@@ -329,14 +329,14 @@ public class TeamDataFrag extends XFragment {
                 // Switching league swaps the highlighted backgrounds and resets the sort arrow,
                 // since freshly loaded rows arrive in server order. The whole chain then reloads:
                 // tournament list, then data.
-                mRlData2.setBackgroundResource(R.drawable.shape_green_5dp_no_stroke_0fb37b_bg);
+                mRlDota2.setBackgroundResource(R.drawable.shape_green_5dp_no_stroke_0fb37b_bg);
                 mRlLol.setBackgroundResource(R.drawable.shape_green_5dp_radius_12d592_stroke_4fffc3_bg);
                 mLegueId = "3280";
                 mIvAveragingStruck.setImageDrawable(getResources().getDrawable(R.drawable.shape_red_ff4b4b_inverted_triangle));
                 getTournamentList();
                 break;
             case R.id.rl_dota2:
-                mRlData2.setBackgroundResource(R.drawable.shape_green_5dp_radius_12d592_stroke_4fffc3_bg);
+                mRlDota2.setBackgroundResource(R.drawable.shape_green_5dp_radius_12d592_stroke_4fffc3_bg);
                 mRlLol.setBackgroundResource(R.drawable.shape_green_5dp_no_stroke_0fb37b_bg);
                 mLegueId = "3296";
                 mIvAveragingStruck.setImageDrawable(getResources().getDrawable(R.drawable.shape_red_ff4b4b_inverted_triangle));
@@ -490,7 +490,7 @@ public class TeamDataFrag extends XFragment {
 
     /**
      * The parameter column. Row position i here matches element i of
-     * mTournamentInfoAndPatametersList, which supplies the rows for that parameter.
+     * mTournamentInfoAndParametersList, which supplies the rows for that parameter.
      */
     private void initParameterRecyclerView(XRecyclerView xrecyclerView) {
         mXrlvTeamData.setRefreshEnabled(false);
@@ -516,8 +516,8 @@ public class TeamDataFrag extends XFragment {
                 // default.
                 mIvAveragingStruck.setImageDrawable(getResources().getDrawable(R.drawable.shape_red_ff4b4b_inverted_triangle));
                 // If that element is null, the table is refilled with the previously loaded rows.
-                if (mTournamentInfoAndPatametersList.get(position) != null) {
-                    mTournamentInfoListBean = mTournamentInfoAndPatametersList.get(position).getDjStatisticsTeamOrPlayersVo();
+                if (mTournamentInfoAndParametersList.get(position) != null) {
+                    mTournamentInfoListBean = mTournamentInfoAndParametersList.get(position).getDjStatisticsTeamOrPlayersVo();
                 }
                 //更换参数,更新数据
                 mTournamentInfoListBeanShell.clear();

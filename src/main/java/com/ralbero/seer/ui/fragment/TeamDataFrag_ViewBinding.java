@@ -47,10 +47,10 @@ public class TeamDataFrag_ViewBinding<T extends TeamDataFrag> implements Unbinde
         target.click(p0);
       }
     });
-    target.mIvData2 = Utils.findRequiredViewAsType(source, R.id.iv_dota2, "field 'mIvData2'", ImageView.class);
-    target.mTvData2 = Utils.findRequiredViewAsType(source, R.id.tv_dota2, "field 'mTvData2'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.rl_dota2, "field 'mRlData2' and method 'click'");
-    target.mRlData2 = Utils.castView(view, R.id.rl_dota2, "field 'mRlData2'", RelativeLayout.class);
+    target.mIvDota2 = Utils.findRequiredViewAsType(source, R.id.iv_dota2, "field 'mIvDota2'", ImageView.class);
+    target.mTvDota2 = Utils.findRequiredViewAsType(source, R.id.tv_dota2, "field 'mTvDota2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_dota2, "field 'mRlDota2' and method 'click'");
+    target.mRlDota2 = Utils.castView(view, R.id.rl_dota2, "field 'mRlDota2'", RelativeLayout.class);
     rlDota2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,9 +104,9 @@ public class TeamDataFrag_ViewBinding<T extends TeamDataFrag> implements Unbinde
     target.mIvLol = null;
     target.mTvLol = null;
     target.mRlLol = null;
-    target.mIvData2 = null;
-    target.mTvData2 = null;
-    target.mRlData2 = null;
+    target.mIvDota2 = null;
+    target.mTvDota2 = null;
+    target.mRlDota2 = null;
     target.mRlMatchName = null;
     target.mTvMatchName = null;
     target.mLlFilter = null;
