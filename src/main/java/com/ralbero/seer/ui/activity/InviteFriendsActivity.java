@@ -106,7 +106,7 @@ public class InviteFriendsActivity extends XActivity {
         mTvInvitationCode.setText("邀请码：" + mCdkey);
     }
 
-    private void setTextViewDuplicate() {
+    private void copyInvitationCode() {
         // Copies mCdkey as plain text and confirms with a toast.
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setText(mCdkey);
@@ -258,7 +258,7 @@ public class InviteFriendsActivity extends XActivity {
                 break;
             case R.id.tv_invitation_code:
                 //复制邀请码到粘贴板中
-                setTextViewDuplicate();
+                copyInvitationCode();
                 break;
             case R.id.iv_wechat:
                 //分享微信

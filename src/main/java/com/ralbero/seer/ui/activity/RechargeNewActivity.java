@@ -507,10 +507,10 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
     /**
      * 加载圆头像
      */
-    private void loadRoundImage(String useAvatar, ImageView imageView) {
+    private void loadRoundImage(String url, ImageView imageView) {
         Glide
                 .with(context)
-                .load(useAvatar)
+                .load(url)
                 .asBitmap()
                 .placeholder(R.mipmap.icon_team_default)
                 .error(R.mipmap.icon_team_default)
@@ -529,10 +529,10 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
     /**
      * 加载图片
      */
-    private void loadImage(String useAvatar, ImageView imageView) {
+    private void loadImage(String url, ImageView imageView) {
         Glide
                 .with(context)
-                .load(useAvatar)
+                .load(url)
                 .placeholder(R.mipmap.icon_team_default)
                 .error(R.mipmap.icon_team_default)
                 .into(imageView);
@@ -741,32 +741,32 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
             // selected pack.
             case R.id.iv_bronze:
                 if (mSilkBagList != null && mSilkBagList.size() > 0) {
-                    getDialog(mSilkBagList.get(0).getCcontextName(), mSilkBagList.get(0).getContent());
+                    showTreasureChestDialog(mSilkBagList.get(0).getCcontextName(), mSilkBagList.get(0).getContent());
                 }
                 break;
             case R.id.iv_silver:
                 if (mSilkBagList != null && mSilkBagList.size() > 1) {
-                    getDialog(mSilkBagList.get(1).getCcontextName(), mSilkBagList.get(1).getContent());
+                    showTreasureChestDialog(mSilkBagList.get(1).getCcontextName(), mSilkBagList.get(1).getContent());
                 }
                 break;
             case R.id.iv_gold:
                 if (mSilkBagList != null && mSilkBagList.size() > 2) {
-                    getDialog(mSilkBagList.get(2).getCcontextName(), mSilkBagList.get(2).getContent());
+                    showTreasureChestDialog(mSilkBagList.get(2).getCcontextName(), mSilkBagList.get(2).getContent());
                 }
                 break;
             case R.id.iv_platinum:
                 if (mSilkBagList != null && mSilkBagList.size() > 3) {
-                    getDialog(mSilkBagList.get(3).getCcontextName(), mSilkBagList.get(3).getContent());
+                    showTreasureChestDialog(mSilkBagList.get(3).getCcontextName(), mSilkBagList.get(3).getContent());
                 }
                 break;
             case R.id.iv_diamond:
                 if (mSilkBagList != null && mSilkBagList.size() > 4) {
-                    getDialog(mSilkBagList.get(4).getCcontextName(), mSilkBagList.get(4).getContent());
+                    showTreasureChestDialog(mSilkBagList.get(4).getCcontextName(), mSilkBagList.get(4).getContent());
                 }
                 break;
             case R.id.iv_supremacy:
                 if (mSilkBagList != null && mSilkBagList.size() > 5) {
-                    getDialog(mSilkBagList.get(5).getCcontextName(), mSilkBagList.get(5).getContent());
+                    showTreasureChestDialog(mSilkBagList.get(5).getCcontextName(), mSilkBagList.get(5).getContent());
                 }
                 break;
             case R.id.tv_confirm_payment:
@@ -778,13 +778,13 @@ public class RechargeNewActivity extends XActivity implements View.OnClickListen
     /**
      * Keeps the dialog in a field so its own close click can dismiss that same instance.
      */
-    private void getDialog(String masterCcontextName, String content) {
+    private void showTreasureChestDialog(String name, String content) {
         mTreasureChestDialog = new GetDialog().getTreasureChestDialog(context,
                 click -> {
                     if (mTreasureChestDialog != null && mTreasureChestDialog.isShowing()) {
                         mTreasureChestDialog.dismiss();
                     }
-                }, masterCcontextName, content);
+                }, name, content);
         if (mTreasureChestDialog != null && !mTreasureChestDialog.isShowing()) {
             mTreasureChestDialog.show();
         }
