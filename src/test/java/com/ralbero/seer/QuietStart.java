@@ -1,13 +1,19 @@
 package com.ralbero.seer;
 
+import android.view.Choreographer;
+
+import com.ralbero.seer.utils.NoDoubleClickUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Starts each test on a quiet main thread. The last test's requests are let end, and what their
- * answers posted to the main thread is dropped, so a late answer can't reach this test's screens.
+ * Starts each test on a quiet main thread. The last test's requests are let end, and what they,
+ * its countdown timers and its screens left for the main thread (messages and frame callbacks) is
+ * dropped, so nothing of that test can run while Robolectric sets up the next one. The app's tap
+ * clock starts afresh too, so a tap in the last test can't swallow this test's first tap.
  */
 public class QuietStart implements TestEnvironmentLifecyclePlugin {
 
@@ -21,5 +27,13 @@ public class QuietStart implements TestEnvironmentLifecyclePlugin {
             }
         }
         ShadowPausedLooper.resetLoopers();
+        Choreographer choreographer = ReflectionHelpers.getStaticField(Choreographer.class, "mMainInstance");
+        if (choreographer != null) {
+            for (Object queue : ReflectionHelpers.<Object[]>getField(choreographer, "mCallbackQueues")) {
+                ReflectionHelpers.setField(queue, "mHead", null);
+            }
+            ReflectionHelpers.setField(choreographer, "mFrameScheduled", false);
+        }
+        NoDoubleClickUtils.initLastClickTime();
     }
 }
