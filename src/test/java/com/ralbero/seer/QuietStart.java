@@ -2,6 +2,7 @@ package com.ralbero.seer;
 
 import android.view.Choreographer;
 
+import com.bumptech.glide.Glide;
 import com.ralbero.seer.utils.NoDoubleClickUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -12,8 +13,10 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Starts each test on a quiet main thread. The last test's requests are let end, and what they,
  * its countdown timers and its screens left for the main thread (messages and frame callbacks) is
- * dropped, so nothing of that test can run while Robolectric sets up the next one. The app's tap
- * clock starts afresh too, so a tap in the last test can't swallow this test's first tap.
+ * dropped, so nothing of that test can run while Robolectric sets up the next one. Glide starts
+ * afresh, since a load of the last test whose result was dropped never finishes, and a later load
+ * of the same picture at the same size would wait on it forever. The app's tap clock starts afresh
+ * too, so a tap in the last test can't swallow this test's first tap.
  */
 public class QuietStart implements TestEnvironmentLifecyclePlugin {
 
@@ -34,6 +37,7 @@ public class QuietStart implements TestEnvironmentLifecyclePlugin {
             }
             ReflectionHelpers.setField(choreographer, "mFrameScheduled", false);
         }
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         NoDoubleClickUtils.initLastClickTime();
     }
 }

@@ -19,7 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralbero.seer.R;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -53,21 +51,6 @@ public final class TestSupport {
     private static final AtomicInteger counter = new AtomicInteger((int) (System.nanoTime() % 100000));
 
     private TestSupport() {
-    }
-
-    /**
-     * Starts Glide afresh for this test. Glide outlives a test, and a load whose result was still
-     * waiting for the main thread when the last test ended never finishes, so a later load of the
-     * same picture at the same size would wait on it forever.
-     */
-    public static void freshGlide() {
-        try {
-            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-            tearDown.setAccessible(true);
-            tearDown.invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static StubServer server() {

@@ -109,7 +109,6 @@ public class AccountFragTest {
         UserInfoBean user = TestSupport.signIn();
         TestSupport.recharge(2, 30);
         TestSupport.exchange(104, 1);
-        TestSupport.freshGlide();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();

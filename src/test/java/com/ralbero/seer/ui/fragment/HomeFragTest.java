@@ -111,7 +111,6 @@ public class HomeFragTest {
     @Test
     public void onStartChecksTheVersionAndShowsTheEventPopup() {
         TestSupport.server().home().setVersion("9.9.9", true);
-        TestSupport.freshGlide();
         SharedInfo.getInstance().setUserInfoBean(null);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         settle();
